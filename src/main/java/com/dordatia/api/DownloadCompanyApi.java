@@ -1,0 +1,51 @@
+package com.dordatia.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dordatia.listeners.DownloadCompanyListener;
+import com.dordatia.utils.ProgressBarHandler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DownloadCompanyApi {
+    static String TAG = "DownloadCompanyApi";
+    /**
+     * Sends the subprogram id, user id and type to downloadcompany and passes the parsed response
+     * to the listener.
+     */
+    public static void downloadCompany(final Context context, String subprogramid, String user_id, String type, final DownloadCompanyListener listener){
+
+        ApiService apiService= RetroClient.getSubscriptionService();
+        final ProgressBarHandler progressBarHandler=new ProgressBarHandler(context);
+        progressBarHandler.showProgressbar();
+        // The response uses the same EventTrainigResponse model as the event training call.
+        Call<EventTrainigResponse> call= apiService.downloadcompany(subprogramid, user_id,type);
+        call.enqueue(new Callback<EventTrainigResponse>() {
+            @Override
+            public void onResponse(Call<EventTrainigResponse> call, Response<EventTrainigResponse> response) {
+                try
+                {
+                    progressBarHandler.hideProgressbar();
+                    // A null body is passed to the listener as null.
+                    EventTrainigResponse getNotificationResponse=response.body();
+                    listener.setDownloadCompany(getNotificationResponse);
+
+                }catch (Exception e)
+                {
+                    Log.e(TAG, "exception in  email exist api.." + e);
+                    progressBarHandler.hideProgressbar();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventTrainigResponse> call, Throwable t) {
+                // On failure the listener is not called; only the progress bar is hidden.
+                Log.e(TAG, "inside failure.." + t.getMessage());
+                progressBarHandler.hideProgressbar();
+            }
+        });
+    }
+}

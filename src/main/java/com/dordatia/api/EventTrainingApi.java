@@ -1,0 +1,51 @@
+package com.dordatia.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dordatia.listeners.EventTrainingListener;
+import com.dordatia.utils.ProgressBarHandler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class EventTrainingApi {
+    static String TAG = "EventTrainingApi";
+    /**
+     * Saves the event training flag for a subprogram and user. The same flag is passed back to the
+     * listener with the response.
+     */
+    public static void setEventTraining(final Context context, String subprogramid, String user_id,String event_training_flag,String type, final EventTrainingListener listener){
+
+        ApiService apiService= RetroClient.getSubscriptionService();
+        final ProgressBarHandler progressBarHandler=new ProgressBarHandler(context);
+        progressBarHandler.showProgressbar();
+        Call<EventTrainigResponse> call= apiService.setEventTraining(subprogramid, user_id,event_training_flag,type);
+        call.enqueue(new Callback<EventTrainigResponse>() {
+            @Override
+            public void onResponse(Call<EventTrainigResponse> call, Response<EventTrainigResponse> response) {
+                try
+                {
+                    progressBarHandler.hideProgressbar();
+                    EventTrainigResponse getNotificationResponse=response.body();
+                    // The inner class captures event_training_flag, which Java allows because the
+                    // parameter is effectively final.
+                    listener.saveEventTraining(getNotificationResponse,event_training_flag);
+
+                }catch (Exception e)
+                {
+                    Log.e(TAG, "exception in  email exist api.." + e);
+                    progressBarHandler.hideProgressbar();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventTrainigResponse> call, Throwable t) {
+                // Failure hides the bar and skips the listener, so the flag is not reported back.
+                Log.e(TAG, "inside failure.." + t.getMessage());
+                progressBarHandler.hideProgressbar();
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.dordatia.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dordatia.listeners.OtpLoginListener;
+import com.dordatia.utils.ProgressBarHandler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LoginOtpApi {
+    static String TAG = "LoginOtpApi";
+
+    /**
+     * This works like LoginApi but sends an OTP instead of a password and no device OS. The result
+     * arrives only through otpListener.
+     */
+    public static void loginOtpApi(Context context, String mobile, String otp, String deviceId, OtpLoginListener otpListener) {
+        ApiService apiService = RetroClient.getSubscriptionService();
+        final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
+        // The progress bar is shown before enqueue, and every callback path hides it again.
+        progressBarHandler.showProgressbar();
+        Call<LoginResponse> call = apiService.userOtpLogin(mobile, otp, deviceId);
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                try {
+                    progressBarHandler.hideProgressbar();
+                    // The body is null for non-2xx replies, and that null is passed on to the
+                    // listener.
+                    LoginResponse userResponse = response.body();
+                    otpListener.OtpListener(userResponse);
+
+                } catch (Exception e) {
+                    // This also catches exceptions thrown inside the listener.
+                    Log.e(TAG, "exception in verfiy otp api.." + e);
+                    progressBarHandler.hideProgressbar();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                // On failure the listener is not called, so callers get no callback at all.
+                Log.e(TAG, "inside failure.." + t.getMessage());
+                progressBarHandler.hideProgressbar();
+            }
+        });
+    }
+}

@@ -1,0 +1,53 @@
+package com.dordatia.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dordatia.listeners.ResetPasswordListener;
+import com.dordatia.utils.ProgressBarHandler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Changes a user's password while showing a blocking progress bar.
+ */
+public class ResetPasswordApi {
+
+    static String TAG = "ResetPasswordApi";
+
+    /**
+     * All three arguments are Strings in the order old, new, user id. A swapped argument compiles
+     * and sends the wrong value.
+     */
+    public static void resetPasswordResponse(Context context, String old_password, String new_password, String vcc_user_id, final ResetPasswordListener listener){
+        ApiService apiService = RetroClient.getSubscriptionService();
+        final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
+        progressBarHandler.showProgressbar();
+        apiService.resetPassword(old_password, new_password, vcc_user_id).enqueue(new Callback<ResetPasswordResponse>() {
+            @Override
+            public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
+                try {
+                    progressBarHandler.hideProgressbar();
+
+                    // Null for non-2xx responses, and it is still passed to the listener.
+                    ResetPasswordResponse res = response.body();
+
+                    listener.onResetPassword(res);
+
+                } catch (Exception e) {
+                    Log.e(TAG, "exception in  login  api.." + e);
+                    progressBarHandler.hideProgressbar();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
+                // Network failure is only logged; the listener is never called.
+                Log.e(TAG, "inside failure.." + t.getMessage());
+                progressBarHandler.hideProgressbar();
+            }
+        });
+    }
+}

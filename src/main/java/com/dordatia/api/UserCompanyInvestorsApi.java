@@ -1,0 +1,58 @@
+package com.dordatia.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dordatia.listeners.InvesterListener;
+import com.dordatia.utils.ProgressBarHandler;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UserCompanyInvestorsApi {
+
+    static String TAG = "UserCompanyInvestorsApi";
+
+    /**
+     * Posts postDat for investor data and passes response.body() to getInvestors, null for non-2xx
+     * replies. Failures only hide the bar.
+     */
+    public static void userCompanyInvestorsApiApi(Context ctx, String postDat, final InvesterListener listener) {
+
+        ApiService api = RetroClient.getCompanyService();
+        final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);
+
+        progressBarHandler.showProgressbar();
+
+        Call<InvestorResponse> call = api.getCompanyInvestors(postDat, "YOUR_API_KEY");
+
+        call.enqueue(new Callback<InvestorResponse>() {
+            @Override
+            public void onResponse(Call<InvestorResponse> call, Response<InvestorResponse> response) {
+                try {
+
+                    // hide progress dialog
+                    progressBarHandler.hideProgressbar();
+
+                    // This local shares the type's name, so within this block InvestorResponse
+                    // refers to the variable, not the class.
+                    InvestorResponse InvestorResponse = response.body();
+                    listener.getInvestors(InvestorResponse);
+                } catch (Exception ex) {
+                    Log.e(TAG, "exception in verfiy otp api.." + ex);
+                    progressBarHandler.hideProgressbar();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<InvestorResponse> call, Throwable t) {
+
+                Log.e(TAG, "inside failure.." + t.getMessage());
+                progressBarHandler.hideProgressbar();
+            }
+        });
+
+    }
+
+}

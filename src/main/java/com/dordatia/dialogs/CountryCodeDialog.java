@@ -1,0 +1,113 @@
+package com.dordatia.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.dordatia.R;
+import com.dordatia.adapters.CountriesCodeAdapter;
+import com.dordatia.api.CountryData;
+import com.dordatia.utils.MessageEvent;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Bottom sheet listing country codes. It dismisses itself when any MessageEvent.SelectCountryCode
+ * is posted on the default EventBus while it is registered.
+ */
+public class CountryCodeDialog extends BottomSheetDialogFragment {
+
+    private RecyclerView planRecId;
+    private CountriesCodeAdapter countriesCodeAdapter;
+    private static final String TAG = "CountryCodeDialog";
+    public static final String KEY_CODES = "codes";
+
+    ArrayList<CountryData> list_data = new ArrayList<>();
+
+
+    public CountryCodeDialog() {
+        // Required empty public constructor
+    }
+
+    public static CountryCodeDialog newInstance(ArrayList<CountryData> codes) {
+        CountryCodeDialog fragment = new CountryCodeDialog();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(KEY_CODES, codes);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onStop.
+        EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            // Replaces the default empty list. Without arguments the sheet shows no rows.
+            list_data = getArguments().getParcelableArrayList(KEY_CODES);
+        }
+
+
+    }
+
+
+
+    @Override
+    public void onStop() {
+
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_countries_code, container,
+                false);
+        planRecId=view.findViewById(R.id.planRecId);
+        setPlansRecylerview();
+        return view;
+    }
+
+
+    private void setPlansRecylerview() {
+
+        countriesCodeAdapter=new CountriesCodeAdapter(list_data,getContext());
+        // The RecyclerView's own size is not recomputed when the adapter's contents change.
+        planRecId.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        planRecId.addItemDecoration(dividerItemDecoration);
+        planRecId.setLayoutManager(layoutManager);
+        planRecId.setItemAnimator(new DefaultItemAnimator());
+        planRecId.setAdapter(countriesCodeAdapter);
+    }
+
+
+
+    /**
+     * Delivered on the main thread, so dismiss() runs on the UI thread whichever thread posted the
+     * event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent.SelectCountryCode event) {
+
+        dismiss();
+
+    }
+
+}

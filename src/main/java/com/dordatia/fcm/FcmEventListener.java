@@ -1,0 +1,7 @@
+package com.dordatia.fcm;
+
+/**
+ * Declares no fields or methods, so it has no behaviour.
+ */
+public class FcmEventListener {
+}
