@@ -428,7 +428,12 @@ abstract class Accounts extends Core {
         int attempts = otp.get("attempts").getAsInt();
         if (attempts >= settingInt("otp_max_attempts")) return msg(true, "Too many attempts, please request a new OTP");
         if (time(s(otp, "expiry")) < System.currentTimeMillis()) return msg(true, "OTP has expired, please request a new one");
-        if (!s(otp, "code").equals(r.f("otp"))) { otp.addProperty("attempts", attempts + 1); return msg(true, "Invalid OTP"); }
+        // A resend (#47) issues a new otp_id, but WhatsappActivity keeps verifying with the first
+        // one: the newest live code sent to the same phone is accepted too.
+        List<JsonObject> sent = where("otps", o -> digits(s(o, "phone")).equals(digits(s(otp, "phone")))
+                && time(s(o, "expiry")) > System.currentTimeMillis() && !o.get("used").getAsBoolean());
+        String newest = sent.isEmpty() ? "" : s(sent.get(sent.size() - 1), "code");
+        if (!s(otp, "code").equals(r.f("otp")) && !newest.equals(r.f("otp"))) { otp.addProperty("attempts", attempts + 1); return msg(true, "Invalid OTP"); }
         otp.addProperty("verified_at", now());
         return msg(false, "OTP verified successfully");
     }
