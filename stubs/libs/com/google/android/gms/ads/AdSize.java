@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads (AdSize), which is not rebuilt here.
+// An ad slot size in dp; the placeholder ad view uses it as its minimum size.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
+}
