@@ -187,12 +187,11 @@ public class MySharedPreference {
 
 
     /**
-     * These calls clear separate named preference files. The default preferences that every other
-     * method here writes to, including user info, tokens and the launch flag, are left untouched.
+     * Clears the default preferences that every other method here writes to: user info, tokens,
+     * flags and settings alike. The two named files cleared after it are not used elsewhere.
      */
     public static void clearAlldata(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(
-                SHARED_PREF_KEY, Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().clear().apply();
 
         SharedPreferences prefs2 = context.getSharedPreferences(
