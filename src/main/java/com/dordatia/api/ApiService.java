@@ -143,6 +143,10 @@ public interface ApiService {
                                         @Field("confirm_password") String confirm_password);
 
     @FormUrlEncoded
+    @POST("validate_reset_password/format/json")
+    Call<ValidateResetPasswordResponse> validateResetPassword(@Field("reset_key") String reset_key);
+
+    @FormUrlEncoded
     @POST("saveprofile/format/json")
     Call<EditProfileResponse> editProfile(@Field("token_value") String token_value, @Field("device_id") String device_id,
                                           @Field("fname") String fname,

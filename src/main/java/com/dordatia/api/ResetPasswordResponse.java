@@ -1,0 +1,4 @@
+package com.dordatia.api;
+
+public class ResetPasswordResponse {
+}
