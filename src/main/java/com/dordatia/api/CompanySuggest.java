@@ -8,12 +8,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CompanySuggest {
 
+    @SerializedName("companyid")
+    @Expose
+    private Integer companyid;
     @SerializedName("name")
     @Expose
     private String name;
     @SerializedName("dba")
     @Expose
     private String dba;
+
+    public Integer getCompanyid() {
+        return companyid;
+    }
 
     public String getName() {
         return name;

@@ -12,6 +12,10 @@ public class WhatsAppResponse {
     @Expose
     private String waOptinStatus;
 
+    public String getWaOptinStatus() {
+        return waOptinStatus;
+    }
+
     public void setWaOptinStatus(String waOptinStatus) {
         this.waOptinStatus = waOptinStatus;
     }
