@@ -3,14 +3,13 @@ package com.dordatia.utils;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.dordatia.R;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 
 /**
- * Logs the app's Facebook app events. The SDK is initialised on first use (the app id is the
- * one the manifest names), since AppEventsLogger needs an initialised SDK.
+ * Logs the app's Facebook app events. AppEventsLogger needs an initialised SDK, so the SDK is
+ * initialised on first use; it takes the app id from the manifest's meta-data.
  */
 public class FacebookEventsLogger {
 
@@ -18,7 +17,6 @@ public class FacebookEventsLogger {
 
     public FacebookEventsLogger(Context context) {
         if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.setApplicationId(context.getString(R.string.facebook_app_id));
             FacebookSdk.sdkInitialize(context.getApplicationContext());
         }
         logger = AppEventsLogger.newLogger(context);
