@@ -1,6 +1,5 @@
 package com.dordatia.activities;
 
-import static com.dordatia.activities.StubSessions.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,42 +16,17 @@ import com.dordatia.models.SavedNews;
 import com.dordatia.utils.MyApplication;
 import com.dordatia.utils.MySharedPreference;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubbackend.StubBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class NewsDetailActivityTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = StubBackend.start(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void reset() {
-        backend.reset();
-    }
-
+public class NewsDetailActivityTest extends BackendScreenTest {
     private static NewsDetailActivity open(String feid) throws InterruptedException {
         MyApplication.getInstance().setArticleId(feid);
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.tvTitleId);
-        await(() -> title.length() > 0);
+        assertTrue(await(() -> title.length() > 0));
         return activity;
     }
 

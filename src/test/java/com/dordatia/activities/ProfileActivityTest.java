@@ -1,6 +1,5 @@
 package com.dordatia.activities;
 
-import static com.dordatia.activities.StubSessions.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,40 +15,15 @@ import com.dordatia.utils.MyApplication;
 import com.dordatia.utils.MySharedPreference;
 import com.google.gson.JsonElement;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubbackend.StubBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = StubBackend.start(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void reset() {
-        backend.reset();
-    }
-
+public class ProfileActivityTest extends BackendScreenTest {
     private static ProfileActivity dashboard(String email, String password) throws InterruptedException {
         StubSessions.login(email, password);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView summary = activity.findViewById(R.id.tvSubscriptionId);
-        await(() -> summary.length() > 0);
+        assertTrue(await(() -> summary.length() > 0));
         return activity;
     }
 
@@ -66,7 +40,7 @@ public class ProfileActivityTest {
         assertEquals(View.VISIBLE, visibility(activity, R.id.btnCancelId));
         assertEquals(View.VISIBLE, visibility(activity, R.id.llProId));
         LinearLayout reports = activity.findViewById(R.id.llReportsId);
-        await(() -> reports.getChildCount() == 3);
+        assertTrue(await(() -> reports.getChildCount() == 3));
     }
 
     @Test
@@ -86,7 +60,7 @@ public class ProfileActivityTest {
         ProfileActivity activity = dashboard("asha.pro@example.com", "Premium@123");
         String token = MySharedPreference.getSubscriptionToken();
         activity.findViewById(R.id.btnLogoutId).performClick();
-        await(activity::isFinishing);
+        assertTrue(await(activity::isFinishing));
         for (JsonElement session : backend.state("sessions"))
             assertFalse(token.equals(session.getAsJsonObject().get("token_value").getAsString()));
         assertNull(MySharedPreference.getUserInfoSharedPre());
