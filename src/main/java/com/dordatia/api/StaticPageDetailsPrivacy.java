@@ -17,8 +17,7 @@ public class StaticPageDetailsPrivacy {
     static String TAG = "StaticPageDetailsPrivacy";
 
     /**
-     * Implementations of the listener must accept null, because every successful response is
-     * reported as null.
+     * The reply is read as a StaticPageResponse; the listener gets null for a non-2xx reply.
      */
     public static void StaticPageDetailsPrivacy(final Context context, String pageSlug, final StaticPageResponseListenerNew staticPageResponseListener) {
         ApiService apiService = RetroClient.getApiServiceRough(context);
@@ -34,7 +33,7 @@ public class StaticPageDetailsPrivacy {
                     // hidden.
                     progressBarHandler.hideProgressbar();
                     Gson gson=new Gson();
-                    staticPageResponseListener.onStaticPageResponse(null);
+                    staticPageResponseListener.onStaticPageResponse(gson.fromJson(response.body(), StaticPageResponse.class));
                 } catch (Exception e) {
                     Log.e(TAG, "exception in  static pages api.." + e);
                 }

@@ -12,6 +12,7 @@ import com.moengage.pushbase.push.PushMessageListener;
 import com.dordatia.activities.MainActivity;
 import com.dordatia.activities.NewsDetailActivity;
 import com.dordatia.utils.MyApplication;
+import com.dordatia.utils.MySharedPreference;
 
 /**
  * Push listener that lets a stored user preference suppress notifications and chooses the screen
@@ -25,10 +26,8 @@ public class CustomPushMessageListener extends PushMessageListener {
         // The preference is read only when the base listener would show the notification. It can
         // suppress a notification but never force one.
         if (isNotificationRequired) {
-            // A missing preference defaults to true, so notifications show until the flag is saved
-            // as false.
-            boolean userPreference = context.getSharedPreferences("demoapp", Context.MODE_PRIVATE)
-                    .getBoolean("notification_preference", true);
+            // The push-alert choice stored by SettingActivity and saveSettingsApi.
+            boolean userPreference = MySharedPreference.getPushAlerts();
             return userPreference;
         }
         return isNotificationRequired;

@@ -1,0 +1,40 @@
+package com.dordatia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dordatia.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** FeedbackActivity: feedback is saved by the backend; an empty one is refused by the screen. */
+public class FeedbackActivityTest extends BackendScreenTest {
+
+    private FeedbackActivity send(String text) {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etFeedback)).setText(text);
+        activity.findViewById(R.id.btnSendFeedback).performClick();
+        return activity;
+    }
+
+    @Test
+    public void feedbackIsSavedAndTheFieldCleared() throws Exception {
+        EditText feedback = send("Please add a dark theme.").findViewById(R.id.etFeedback);
+        assertTrue(await(() -> feedback.length() == 0));
+        assertEquals("Please add a dark theme.", backend.state("feedback").get(0).getAsJsonObject().get("feedback").getAsString());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() {
+        FeedbackActivity activity = send("");
+        TextView error = activity.findViewById(R.id.tvErrorMessage);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(activity.getString(R.string.feedback_empty_message), error.getText().toString());
+        assertTrue(activity.findViewById(R.id.btnSendFeedback).isEnabled());
+    }
+}
