@@ -265,6 +265,7 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
                 MySharedPreference.saveSubscriptionToken(response.getToken_value());
                 MySharedPreference.saveUserInfoSharedPre(new UserInfo(response.getVcc_user_id()));
                 MySharedPreference.saveData("is expiry",response.getUser_expired());
+                MySharedPreference.setIsSubscribeFromLogin(false);
                 EventBus.getDefault().post(new MessageEvent.LoginSuccess());
                 // This activity finishes first, then MainActivity starts with a cleared task, so
                 // back does not return to the login screen.
@@ -389,6 +390,7 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
                 MySharedPreference.saveSubscriptionToken(response.getToken_value());
                 MySharedPreference.saveUserInfoSharedPre(new UserInfo(response.getVcc_user_id()));
                 MySharedPreference.saveData("is expiry",response.getUser_expired());
+                MySharedPreference.setIsSubscribeFromLogin(false);
                 EventBus.getDefault().post(new MessageEvent.LoginSuccess());
                 finish();
                 MyUtils.launchActivityWithClearIntent(this, MainActivity.class);
