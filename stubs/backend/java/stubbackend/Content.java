@@ -286,7 +286,9 @@ abstract class Content extends Accounts {
             JsonObject c = find("companies", "companyid", s(f, "company_id"));
             JsonObject o = pick(f, "id", "vcc_user_id", "company_id", "follow_status", "follow_date");
             o.addProperty("company_name", s(c, "companyname"));
-            o.addProperty("company_dba", s(c, "dba"));
+            // No DBA until the company is downloaded: FollowCompanyDetails then blurs it and offers the download.
+            boolean downloaded = !where("downloads", x -> s(x, "vcc_user_id").equals(s(f, "vcc_user_id")) && s(x, "company_id").equals(s(f, "company_id"))).isEmpty();
+            o.addProperty("company_dba", downloaded ? s(c, "dba") : null);
             o.addProperty("year_founded", s(c, "year_founded"));
             o.addProperty("company_website", s(c, "website"));
             o.add("unfollow_date", f.get("unfollow_date"));

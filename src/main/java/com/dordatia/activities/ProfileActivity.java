@@ -3,6 +3,7 @@ package com.dordatia.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import com.dordatia.api.CompanyDetails;
 import com.dordatia.api.CompanySuggest;
 import com.dordatia.api.DownloadCompanyApi;
 import com.dordatia.api.EventTrainigResponse;
+import com.dordatia.api.EventTrainingApi;
+import com.dordatia.api.Events;
 import com.dordatia.api.FollowCompanyDetailsListener;
 import com.dordatia.api.FollowedCompany;
 import com.dordatia.api.GetAllReportsApi;
@@ -33,6 +36,7 @@ import com.dordatia.api.ItemEventTraining;
 import com.dordatia.api.LogoutApi;
 import com.dordatia.api.LogoutResponse;
 import com.dordatia.api.MyReportReponse;
+import com.dordatia.api.UpcomingEventsApi;
 import com.dordatia.api.UserCompanyDetailApi;
 import com.dordatia.api.WhatsAppResponse;
 import com.dordatia.fragments.CompanyBasicsFragment;
@@ -40,6 +44,7 @@ import com.dordatia.fragments.FollowCompanyDetails;
 import com.dordatia.listeners.CancelSubscriptionListener;
 import com.dordatia.listeners.CancelSubscriptionrialListener;
 import com.dordatia.listeners.DownloadCompanyListener;
+import com.dordatia.listeners.EventTrainingListener;
 import com.dordatia.listeners.GetDownloadComapnyListListener;
 import com.dordatia.listeners.GetFollowCompany;
 import com.dordatia.listeners.GetMyReportsListener;
@@ -48,6 +53,7 @@ import com.dordatia.listeners.GetSuggestCompanyListener;
 import com.dordatia.listeners.GetUserDetailsListener;
 import com.dordatia.listeners.LogoutResponseListener;
 import com.dordatia.listeners.RecycleItemPositionClick;
+import com.dordatia.listeners.UpcomingEventsListener;
 import com.dordatia.listeners.WhatsAppListener;
 import com.dordatia.models.CancelSubscription;
 import com.dordatia.models.CancelSubscriptionTrial;
@@ -68,19 +74,20 @@ import java.util.Locale;
  * Dashboard of a logged-in user: account details, the subscription summary with renew and cancel,
  * edit profile, WhatsApp updates and logout. PRO subscribers (plan "5", as on the plan screens)
  * with an unexpired subscription also get company search, followed companies, company downloads,
- * reports and their saved events and trainings.
+ * reports and their saved events and trainings, which a tap on an upcoming one adds to or removes from.
  */
 public class ProfileActivity extends BaseActivity implements View.OnClickListener, GetUserDetailsListener,
         CancelSubscriptionListener, CancelSubscriptionrialListener, LogoutResponseListener, WhatsAppListener,
         GetSuggestCompanyListener, RecycleItemPositionClick, FollowCompanyDetailsListener, GetFollowCompany,
         GetDownloadComapnyListListener, GetMyReportsListener, GetSavedEventTrainingListener, DownloadCompanyListener,
-        CompanyBasicsFragment.OnCompanyFollow, FollowCompanyDetails.OnDownloadCompany {
+        CompanyBasicsFragment.OnCompanyFollow, FollowCompanyDetails.OnDownloadCompany, UpcomingEventsListener, EventTrainingListener {
     private TextView tvToolbarTitle, tvUserId, tvSubscriptionId, tvCancelMsgId;
     private Button btnRenewId, btnCancelId;
     private EditText etCompanyId;
-    private LinearLayout llProId, llSuggestId, llFollowedId, llDownloadsId, llReportsId, llEventsId;
+    private LinearLayout llProId, llSuggestId, llFollowedId, llDownloadsId, llReportsId, llEventsId, llUpcomingId;
     private GetUserDetailResponse mUser;
     private ArrayList<CompanySuggest> mSuggestions = new ArrayList<>();
+    private final ArrayList<ItemEventTraining> mSaved = new ArrayList<>();
 
     public static void launchActivity(Context context) {
         if (context == null) {
@@ -106,6 +113,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         llDownloadsId = findViewById(R.id.llDownloadsId);
         llReportsId = findViewById(R.id.llReportsId);
         llEventsId = findViewById(R.id.llEventsId);
+        llUpcomingId = findViewById(R.id.llUpcomingId);
         for (int id : new int[]{R.id.backArrowId, R.id.btnRenewId, R.id.btnCancelId, R.id.btnEditProfileId,
                 R.id.btnWhatsappId, R.id.btnLogoutId, R.id.btnSearchId})
             findViewById(id).setOnClickListener(this);
@@ -150,6 +158,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             GetDownloadCompanyListApi.getDownloadCompanyList(this, user.getVcc_user_id(), user.getVcc_subs_id(), this);
             GetAllReportsApi.getCompanyReportList(this, this);
             llEventsId.removeAllViews();
+            llUpcomingId.removeAllViews();
+            mSaved.clear();
+            UpcomingEventsApi.getEventsResponse(this, false, this);
+            UpcomingEventsApi.getEventsResponse(this, true, this);
             GetSavedEventTrainingApi.getEventTraining(this, user.getVcc_user_id(), user.getVcc_subs_id(), "event", this);
             GetSavedEventTrainingApi.getEventTraining(this, user.getVcc_user_id(), user.getVcc_subs_id(), "training", this);
         }
@@ -204,6 +216,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLogoutResponse(LogoutResponse logoutResponse) {
         MySharedPreference.clearAlldata(this);
+        MyApplication.getInstance().setSubscriptionType("new");
         finish();
         MyUtils.launchActivityWithClearIntent(this, MainActivity.class);
     }
@@ -264,6 +277,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public void setDownloadCompany(EventTrainigResponse eventTrainigResponse) {
         if (eventTrainigResponse != null)
             Toast.makeText(this, eventTrainigResponse.getMsg(), Toast.LENGTH_LONG).show();
+        GetFollowingCompaniApi.getFollowing(this, mUser.getVcc_user_id(), this);
         GetDownloadCompanyListApi.getDownloadCompanyList(this, mUser.getVcc_user_id(), mUser.getVcc_subs_id(), this);
     }
 
@@ -292,8 +306,40 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getAllevents(ArrayList<ItemEventTraining> items) {
         if (items != null)
-            for (ItemEventTraining item : items)
+            for (ItemEventTraining item : items) {
+                mSaved.add(item);
                 NewsDetailActivity.addRow(llEventsId, item.getSubprogramTitle() + " (" + item.getProgramType() + ", " + item.getSubprogramSdate() + ")",
                         v -> WebActivity.launchActivity(this, item.getSubprogramUrl(), item.getSubprogramTitle()));
+            }
+    }
+
+    @Override
+    public void getupcomingEvents(ArrayList<Events> events) {
+        getupcomingTrainings(events);
+    }
+
+    @Override
+    public void getupcomingTrainings(ArrayList<Events> programs) {
+        if (programs != null)
+            for (Events program : programs)
+                NewsDetailActivity.addRow(llUpcomingId, program.getSubprogramTitle() + " (" + program.getType() + ", " + program.getSdate() + ")", v -> pick(program));
+    }
+
+    /** Saves the picks of the program's type with the program added, or taken out if it was picked (the server allows 2). */
+    private void pick(Events program) {
+        List<String> ids = new ArrayList<>();
+        for (ItemEventTraining saved : mSaved)
+            if (saved.getProgramType().equals(program.getType()))
+                ids.add(saved.getSubprogramId());
+        if (!ids.remove(program.getSubprogramId()))
+            ids.add(program.getSubprogramId());
+        EventTrainingApi.setEventTraining(this, mUser.getVcc_user_id(), mUser.getVcc_subs_id(), program.getType(), TextUtils.join(",", ids), this);
+    }
+
+    @Override
+    public void saveEventTraining(EventTrainigResponse eventTrainigResponse, String type) {
+        if (eventTrainigResponse != null)
+            Toast.makeText(this, eventTrainigResponse.getMsg(), Toast.LENGTH_LONG).show();
+        loadUser();
     }
 }

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dordatia.R;
-import com.dordatia.api.GetOTPApi;
 import com.dordatia.api.GetOTPResponse;
 import com.dordatia.api.GetUserDetailResponse;
 import com.dordatia.api.VerifyOTPApi;
@@ -429,9 +428,10 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.txt_timer:
                 // onFinish sets "Resend Otp", which matches here ignoring case. While counting
-                // down, the text is a time like 0:42, so clicks do nothing.
+                // down, the text is a time like 0:42, so clicks do nothing. The code is sent again
+                // as the first one, so Confirm verifies the otp id of the code sent last.
                 if (txt_timer.getText().toString().equalsIgnoreCase("resend otp")) {
-                    GetOTPApi.getOTPResponse(this, edt_phone.getText().toString(), "91", this);
+                    WhatsAppOtpApi.whatsappOtp(this, mUserDetailResponse.getVcc_user_id(), edt_phone.getText().toString(), "1", this);
                 }
                 break;
         }
@@ -485,10 +485,10 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void getWhatAppOptStatus(VerifyOTPResponse success) {
         if (!success.getError()) {
-            // Both the subscribe path and the unsubscribe reason path end in this callback. Any
-            // success shows the same thank-you screen with Explore More visible.
+            // Both the subscribe path and the unsubscribe reason path end in this callback. A
+            // success shows its confirmation with Explore More visible.
             if (edit_reason.getText().length() > 5) {
-                showSubscribeSuccess("Thank you for subscribe to alerts through whatsapp!", " You will soon receiving WhatsApp alerts on the mobile number provided by you.", View.VISIBLE);
+                showSubscribeSuccess("You have unsubscribed from alerts through whatsapp!", " You will not receive WhatsApp alerts in the future.", View.VISIBLE);
             } else if (!success.getError()) {
                 showSubscribeSuccess("Thank you for subscribe to alerts through whatsapp!", " You will soon receiving WhatsApp alerts on the mobile number provided by you.", View.VISIBLE);
             }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.Gson;
 import com.dordatia.R;
 import com.dordatia.adapters.SpinnerCompanyAdapter;
 import com.dordatia.api.CompanyChargesItems;
@@ -48,10 +47,10 @@ import com.dordatia.listeners.KeyDevListener;
 import com.dordatia.listeners.TeamListener;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONObject;
+import java.util.Locale;
 
 /**
  * Dialog that shows one followed company's details as a table, switched by a spinner between
@@ -346,7 +345,8 @@ public class FollowCompanyDetails extends DialogFragment implements FollowCompan
                         tvE.setText(companyDetails.getItems().getMcaInfo().getDateOfLastAgm());
                     } else if (i == 15)
                     {
-                        tvE.setText(companyDetails.getItems().getDba());
+                        // Whole years since incorporation (365.25 days a year).
+                        tvE.setText((System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(companyDetails.getItems().getIncorporationDate()).getTime()) / 31557600000L + " years");
                     } else if (i == 16)
                     {
                         tvE.setText(companyDetails.getItems().getMcaInfo().getDateOfBalanceSheet());
@@ -819,12 +819,6 @@ public class FollowCompanyDetails extends DialogFragment implements FollowCompan
     {
         try
         {
-            // The data drawn here is parsed from the bundled response.json and replaces
-            // financialResponse. If loading or parsing throws, the field keeps the value it had.
-            JSONObject json = new JSONObject(loadJSONFromAsset());
-            Gson gson = new Gson();
-            financialResponse = gson.fromJson(String.valueOf(json), FinancialResponse.class);
-
             try
             {
                 if (financialResponse.getItems() == null)

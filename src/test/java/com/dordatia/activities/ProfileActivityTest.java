@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ProfileActivityTest extends BackendScreenTest {
-    private static ProfileActivity dashboard(String email, String password) throws InterruptedException {
+    static ProfileActivity dashboard(String email, String password) throws InterruptedException {
         StubSessions.login(email, password);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView summary = activity.findViewById(R.id.tvSubscriptionId);
@@ -39,8 +39,6 @@ public class ProfileActivityTest extends BackendScreenTest {
         assertEquals(View.GONE, visibility(activity, R.id.btnRenewId));
         assertEquals(View.VISIBLE, visibility(activity, R.id.btnCancelId));
         assertEquals(View.VISIBLE, visibility(activity, R.id.llProId));
-        LinearLayout reports = activity.findViewById(R.id.llReportsId);
-        assertTrue(await(() -> reports.getChildCount() == 3));
     }
 
     @Test
@@ -56,15 +54,63 @@ public class ProfileActivityTest extends BackendScreenTest {
     }
 
     @Test
+    public void activeNonProSubscriberGetsNoProSections() throws InterruptedException {
+        ProfileActivity activity = dashboard("meera.corp@example.com", "Corporate@123");
+        assertTrue(((TextView) activity.findViewById(R.id.tvSubscriptionId)).getText().toString().contains("DordaTia Premium"));
+        assertEquals(View.GONE, visibility(activity, R.id.llProId));
+        assertEquals(View.GONE, visibility(activity, R.id.btnRenewId));
+    }
+
+    @Test
+    public void cancellingTurnsAutoRenewalOffAndShowsTheMessage() throws InterruptedException {
+        ProfileActivity activity = dashboard("asha.pro@example.com", "Premium@123");
+        activity.findViewById(R.id.btnCancelId).performClick();
+        TextView message = activity.findViewById(R.id.tvCancelMsgId);
+        assertTrue(await(() -> message.getVisibility() == View.VISIBLE));
+        assertTrue(message.getText().toString().startsWith("Your subscription has been cancelled"));
+        assertTrue(((TextView) activity.findViewById(R.id.tvSubscriptionId)).getText().toString().contains("Auto-renewal: Off"));
+        assertEquals(View.GONE, visibility(activity, R.id.btnCancelId));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.llProId));
+    }
+
+    @Test
+    public void reportsAndSavedProgramsOpenTheirPagesAndUpcomingOnesArePicked() throws InterruptedException {
+        ProfileActivity activity = dashboard("asha.pro@example.com", "Premium@123");
+        LinearLayout reports = activity.findViewById(R.id.llReportsId), events = activity.findViewById(R.id.llEventsId);
+        assertTrue(await(() -> reports.getChildCount() == 3 && events.getChildCount() == 2));
+        assertEquals("Unicorn Report 2024", ((TextView) reports.getChildAt(0)).getText().toString());
+        reports.getChildAt(0).performClick();
+        assertEquals("https://www.newsportal.example/pro/reports/unicorn-2024.pdf", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        String programs = ((TextView) events.getChildAt(0)).getText() + " " + ((TextView) events.getChildAt(1)).getText();
+        assertTrue(programs, programs.contains("event") && programs.contains("training"));
+        events.getChildAt(0).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").startsWith("https://www.newsportal.example/events/"));
+
+        LinearLayout upcoming = activity.findViewById(R.id.llUpcomingId);
+        for (int saved : new int[]{3, 2}) {
+            assertTrue(await(() -> upcoming.getChildCount() == 6));
+            for (int i = 0; i < 6; i++)
+                if (((TextView) upcoming.getChildAt(i)).getText().toString().startsWith("Healthcare Investment Forum (event"))
+                    upcoming.getChildAt(i).performClick();
+            assertTrue(await(() -> events.getChildCount() == saved));
+        }
+    }
+
+    @Test
     public void logoutEndsTheSessionAndClearsTheStoredOne() throws InterruptedException {
         ProfileActivity activity = dashboard("asha.pro@example.com", "Premium@123");
         String token = MySharedPreference.getSubscriptionToken();
+        // as after the subscribe button of a logged-in user (MainActivity)
+        MySharedPreference.setIsSubscribeFromLogin(true);
+        MyApplication.getInstance().setSubscriptionType("renew");
         activity.findViewById(R.id.btnLogoutId).performClick();
         assertTrue(await(activity::isFinishing));
         for (JsonElement session : backend.state("sessions"))
             assertFalse(token.equals(session.getAsJsonObject().get("token_value").getAsString()));
         assertNull(MySharedPreference.getUserInfoSharedPre());
         assertEquals("", MySharedPreference.getSubscriptionToken());
+        assertFalse(MySharedPreference.getIsSubscribeFromLogin());
+        assertEquals("new", MyApplication.getInstance().getSubscriptionType());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
