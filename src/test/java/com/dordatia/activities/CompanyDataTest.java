@@ -92,9 +92,10 @@ public class CompanyDataTest extends BackendScreenTest {
         section(details, 4, "Kiran Desai");
         section(details, 5, "appoints a new CFO");
 
+        LinearLayout downloads = activity.findViewById(R.id.llDownloadsId), followed = activity.findViewById(R.id.llFollowedId);
+        View stale = followed.getChildAt(0);
         download.performClick();
-        LinearLayout downloads = activity.findViewById(R.id.llDownloadsId);
-        assertTrue(await(() -> text(downloads).contains("Paytrail")));
+        assertTrue(await(() -> text(downloads).contains("Paytrail") && followed.indexOfChild(stale) < 0));
         details = openFollowed(activity, "Paytrail Technologies Pvt Ltd");
         section(details, 0, "Primary Address");
         assertEquals(View.GONE, details.findViewById(R.id.txt_download).getVisibility());
