@@ -828,11 +828,6 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
             // Must be set before startpaymet because the checkout options read country_currency.
             country_currency = mAddSubscriberResponse.getCurrency();
             startpaymet(mAddSubscriberResponse.getOrder_id(), mAddSubscriberResponse.getEmail(), mAddSubscriberResponse.getPhone());
-
-            // Signup success is flagged and posted as soon as the subscriber exists, before
-            // payment completes.
-            Constants.IS_SIGNUP = true;
-            EventBus.getDefault().post(new MessageEvent.SignUpSuccess());
         }
     }
 
@@ -907,10 +902,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
     @Override
     public void onSendPaymentResponse(SendPaymentResponse response) {
         if (response != null) {
-            // The token and user are saved before PaymentSuccess is posted. finish() does not stop
-            // the code below, so the profile can still be launched.
+            // The token and user are saved before signup success and PaymentSuccess are posted.
+            // finish() does not stop the code below, so the profile can still be launched.
             MySharedPreference.saveSubscriptionToken(response.getToken_value());
             MySharedPreference.saveUserInfoSharedPre(new UserInfo(response.getVccuserid()));
+            Constants.IS_SIGNUP = true;
+            EventBus.getDefault().post(new MessageEvent.SignUpSuccess());
             EventBus.getDefault().post(new MessageEvent.PaymentSuccess());
             finish();
             if (MySharedPreference.getIsSubscribeFromLogin()) {
@@ -937,15 +934,16 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
     @Override
     public void onRemoveCouponResponse(DiscountResponse response) {
-        // Restores the undiscounted price and hides the discount row. GST is always added here,
-        // whatever the duration's tax-inclusive flag says.
+        // Restores the undiscounted price, drops the discount id and hides the discount row. GST
+        // is added unless the duration's price includes it, as in setData.
         btnApply.setText(getString(R.string.apply));
+        discountId = "";
         llDiscountId.setVisibility(View.GONE);
         float planDetailPrice = (float) mSelectedPlanDurationDetail.getDisplayPrice();
         gstRateText.setText("GST(" + gstRate + "%):");
 
         amountId.setText(String.format("%.2f", planDetailPrice));
-        float gstAmount = calculateGST(planDetailPrice, gstRate);
+        float gstAmount = isTaxInclusive.equalsIgnoreCase("1") ? 0 : calculateGST(planDetailPrice, gstRate);
         gstId.setText(String.format("%.2f", gstAmount));
         float total = Float.valueOf(gstId.getText().toString()) + Float.valueOf(amountId.getText().toString());
         tottalId.setText(String.format("%.2f", total));

@@ -578,17 +578,17 @@ private TextView selectPayment;
     }
 
     /**
-     * The response content is not read. Prices are rebuilt from getCurrent_rate rather than
-     * getDisplayPrice, and GST is always added on top without checking the tax-inclusive flag.
+     * The response content is not read. Prices are rebuilt from getDisplayPrice as in setData, and
+     * GST is added unless the price includes it.
      */
     @Override
     public void onRemoveCouponResponse(DiscountResponse response) {
         btnApply.setText(getString(R.string.apply));
         llDiscountId.setVisibility(View.GONE);
         gstRateText.setText("GST(" + gstRate + "%):");
-        float current_rate = Float.valueOf(mSelectedPlanDurationDetail.getCurrent_rate());
+        float current_rate = (float) mSelectedPlanDurationDetail.getDisplayPrice();
         amountId.setText(String.format("%.2f", Float.valueOf(current_rate)));
-        float gstValue = calculateGST(current_rate, gstRate);
+        float gstValue = mSelectedPlanDurationDetail.getIsTaxInclusive().equalsIgnoreCase("1") ? 0 : calculateGST(current_rate, gstRate);
         gstId.setText(String.format("%.2f", gstValue));
         float finalAmount =  Float.valueOf(gstId.getText().toString()) + Float.valueOf(amountId.getText().toString());
         tottalId.setText(String.format("%.2f",finalAmount));

@@ -806,12 +806,6 @@ public class SelectPlanActivity extends BaseActivity implements View.OnClickList
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("ARTICLE_DETAIL_KEY", articleDetailResponse);
-                for (Events obj : eventsSet) {
-                    Constants.JSON_ARRAY_EVENTS.put(obj.getSubprogramId());
-                }
-                for (Events obj : trainingsSet) {
-                    Constants.JSON_ARRAY_TRAINING.put(obj.getSubprogramId());
-                }
                 RenewSubsActivity.launchActivity(this, mSelectedPlan, selectedPlanDetailId, bundle);
             } else {
                 if (articleDetailResponse != null) {

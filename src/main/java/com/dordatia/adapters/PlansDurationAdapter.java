@@ -101,7 +101,7 @@ public class PlansDurationAdapter extends RecyclerView.Adapter<PlansDurationAdap
                 }
 
             }
-            if (country.equalsIgnoreCase("INR")) {
+            if (country.equalsIgnoreCase("IN")) {
                 // The standard rate is parsed from text. A value that is not a number throws and
                 // skips the rest of the bind.
                 if (vccSelectedPlan.equalsIgnoreCase("1") && !item.getStandard_rate().equalsIgnoreCase("0.00") && Double.valueOf(item.getStandard_rate()) != item.getDisplayPrice()) {
