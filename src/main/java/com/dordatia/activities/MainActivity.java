@@ -197,14 +197,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String page = "";
                 String slug = "";
                 if (uri.startsWith("https://links.newsportal.example")) {
-                    page = uri.substring(uri.indexOf("&page="), uri.length());
+                    page = uri.substring(uri.indexOf("&page=") + "&page=".length(), uri.length());
                     if (page.equalsIgnoreCase("home")) {
                         // home links need no extra handling
                     } else if (page.equalsIgnoreCase("article")) {
-                        // lastIndexOf keeps the leading slash, so ".../my-story?ref=x" gives
-                        // "/my-story?ref=x" and then "/my-story". The fallback branch below takes
-                        // the segment without the slash.
-                        slug = uri.substring(uri.lastIndexOf("/"), uri.length());
+                        // The slug follows the last slash: ".../my-story?ref=x&page=article" gives
+                        // "my-story?ref=x&page=article" and then "my-story", as in the fallback
+                        // branch below.
+                        slug = uri.substring(uri.lastIndexOf("/") + 1, uri.length());
                         try {
                             if (slug.contains("?")) {
                                 slug = slug.substring(0, slug.indexOf("?"));
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (parts[parts.length - 2].equalsIgnoreCase("tag")) {
                         String tagTitle = parts[parts.length - 1];
                         if (tagTitle.contains("-")) {
-                            tagTitle = tagTitle.replaceAll("-", "");
+                            tagTitle = tagTitle.replaceAll("-", " ");
 
                         }
 

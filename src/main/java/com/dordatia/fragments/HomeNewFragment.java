@@ -77,8 +77,8 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
     private SwipeRefreshLayout swipeRefreshLayoutId;
     private LinearLayoutManager mLayoutManager;
     /**
-     * Zero-based page index. Pull-to-refresh and side menu clicks reset it to 0, and load more
-     * adds 1.
+     * Zero-based page index. Pull-to-refresh, the toggle and side menu clicks reset it to 0, and
+     * load more adds 1.
      */
     private Integer page_number = 0;
     private HomeNewsAdapter parentNewsAdapter;
@@ -164,6 +164,7 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                     HomeNewFragment.this.radioButtonPremium.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.whites));
 
                 }
+                HomeNewFragment.this.page_number = 0;
                 list_news_data.clear();
                 topSection.clear();
                 hitApi(true, false);

@@ -5,27 +5,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordatia.R;
+import com.dordatia.utils.MySharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** The launcher's routing, and WebActivity showing a page under its title. */
+/** The app started from its launcher entry, and WebActivity showing a page under its title. */
 public class SplashAndWebActivityTest extends BackendScreenTest {
 
-    private static String openedBySplash() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    /** Starts the screen that the intent names, as the system would. */
+    private static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     @Test
-    public void firstLaunchOpensTheOnboardingLaterOnesTheHome() {
-        assertEquals(LandingActivity.class.getName(), openedBySplash());
-        assertEquals(MainActivity.class.getName(), openedBySplash());
+    public void launcherRunsTheOnboardingOnceThenOpensTheHome() throws Exception {
+        // MyApplication.onCreate ran to its last step (the install event's stored version).
+        assertEquals("2.2.3", MySharedPreference.getKeyData(MySharedPreference.APP_VERSION_FOR_MOENGAGE));
+        String deviceId = "launch-device";   // a device's ANDROID_ID (none under Robolectric)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.dordatia");
+        Activity splash = start(launcher);
+        assertTrue(splash.isFinishing());
+        Activity landing = start(shadowOf(splash).getNextStartedActivity());
+        landing.findViewById(R.id.btnContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        landing.findViewById(R.id.btnTurnOnNotifications).performClick();
+        assertTrue(await(() -> backend.deviceSettings(deviceId) != null));
+        assertTrue(backend.deviceSettings(deviceId).get("alerts_enabled").getAsBoolean());
+        assertTrue(MySharedPreference.getPushAlerts());
+        Intent home = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        Activity later = start(launcher);
+        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,114 @@
+package com.dordatia.fragments;
+
+import static com.dordatia.activities.MainActivityTest.open;
+import static com.dordatia.activities.MainActivityTest.tapMenu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dordatia.R;
+import com.dordatia.activities.BackendScreenTest;
+import com.dordatia.activities.MainActivity;
+import com.dordatia.activities.MainActivityTest;
+import com.dordatia.models.SavedNews;
+import com.dordatia.utils.MyApplication;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+
+/** HomeNewFragment in MainActivity: home sections, a paged feed with its filter, saved articles. */
+public class HomeNewFragmentTest extends BackendScreenTest {
+
+    @After
+    public void closeScreens() {
+        MainActivityTest.closeAll();
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return activity.findViewById(R.id.homeNewsListId);
+    }
+
+    private static boolean holds(RecyclerView list, int rows) throws InterruptedException {
+        return await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+    }
+
+    private static String heading(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.newsHeadingId)).getText().toString();
+    }
+
+    private static String openedArticle(MainActivity activity, View row) throws InterruptedException {
+        row.performClick();
+        assertEquals("NewsDetailActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName().replace(".activities.", ""));
+        return MyApplication.getInstance().getArticleId();
+    }
+
+    @Test
+    public void homeShowsTheSectionsWithTheirStories() throws Exception {
+        MainActivity activity = open(new Intent());
+        RecyclerView sections = list(activity);
+        assertTrue(holds(sections, 7));
+        assertEquals(View.GONE, activity.findViewById(R.id.header_list).getVisibility());
+        RecyclerView topStories = sections.getChildAt(0).findViewById(R.id.recycle_stories);
+        assertTrue(await(() -> topStories.getChildCount() > 0));
+        assertEquals(5, topStories.getAdapter().getItemCount());
+        assertEquals("1001", openedArticle(activity, topStories.getChildAt(0)));
+    }
+
+    private static void pullToRefresh(MainActivity activity) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefreshLayoutId))).onRefresh();
+    }
+
+    @Test
+    public void feedLoadsMoreToItsLastPageRefreshesAndFiltersPremium() throws Exception {
+        MainActivity activity = open(new Intent());
+        tapMenu(activity, "Venture Capital");
+        RecyclerView feed = list(activity);
+        assertTrue(holds(feed, 10));
+        feed.scrollToPosition(9);
+        assertTrue(holds(feed, 12));
+        feed.scrollToPosition(11);          // past the last page: nothing more comes
+        for (int i = 0; i < 10; i++, Thread.sleep(30))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(12, feed.getAdapter().getItemCount());
+        pullToRefresh(activity);
+        assertTrue(holds(feed, 10));
+        feed.scrollToPosition(9);
+        assertTrue(holds(feed, 12));
+        activity.findViewById(R.id.offer).performClick();
+        assertTrue(holds(feed, 4));         // the premium ones, from the first page on
+    }
+
+    private static void save(String feid, String title, long savedAt) {
+        MyApplication.getInstance().getDao().insert(new SavedNews(null, feid, title, "2024-06-30 09:30:00", "",
+                "article", "0", "0", "Technology", "Priya Sharma", new Date(savedAt)));
+    }
+
+    @Test
+    public void savedArticlesShowNewestFirstAndOpen() throws Exception {
+        save("1002", "Saved first", 1_000_000L);
+        save("1005", "Saved last", 3_000_000L);
+        save("1008", "Saved second", 2_000_000L);
+        MainActivity activity = open(new Intent());
+        tapMenu(activity, "Saved Articles");
+        RecyclerView saved = list(activity);
+        assertTrue(holds(saved, 3));
+        assertEquals("Saved Articles", ((TextView) activity.findViewById(R.id.homeTitleId)).getText().toString());
+        assertEquals("Saved last", heading(saved, 0));
+        assertEquals("Saved second", heading(saved, 1));
+        assertEquals("1005", openedArticle(activity, saved.getChildAt(0)));
+    }
+}
