@@ -71,11 +71,12 @@ public class MainActivityTest extends BackendScreenTest {
         opened.clear();
     }
 
-    /** Waits for the side menu and taps the entry with this title (a group, or a child in its group). */
+    /** Opens the side menu and taps the entry with this title (a group, or a child in its group). */
     public static void tapMenu(MainActivity activity, String title) throws InterruptedException {
         ExpandableListView menu = activity.findViewById(R.id.simpleExpandableListView);
         ExpandableListAdapter items = menu.getExpandableListAdapter();
         assertTrue(await(() -> items.getGroupCount() > 0));
+        activity.findViewById(R.id.menuId).performClick();
         for (int group = 0; group < items.getGroupCount(); group++) {
             if (((MainCategory) items.getGroup(group)).getItem_title().equals(title)) {
                 menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
