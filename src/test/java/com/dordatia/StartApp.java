@@ -41,7 +41,7 @@ public class StartApp {
             // a device's ANDROID_ID (none under Robolectric), sent with the onboarding's push choice
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-app-device");
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.dordatia");
-            Activity screen;
+            Activity screen = null;
             for (Intent next = launcher; next != null; next = shadowOf(screen).getNextStartedActivity()) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 idle(3000);
