@@ -18,6 +18,7 @@ import com.dordatia.R;
 import com.dordatia.activities.BackendScreenTest;
 import com.dordatia.activities.MainActivity;
 import com.dordatia.activities.MainActivityTest;
+import com.dordatia.activities.NewsDetailActivity;
 import com.dordatia.models.SavedNews;
 import com.dordatia.utils.MyApplication;
 
@@ -48,9 +49,9 @@ public class HomeNewFragmentTest extends BackendScreenTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.newsHeadingId)).getText().toString();
     }
 
-    private static String openedArticle(MainActivity activity, View row) throws InterruptedException {
+    private static String openedArticle(MainActivity activity, View row) {
         row.performClick();
-        assertEquals("NewsDetailActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName().replace(".activities.", ""));
+        assertEquals(NewsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         return MyApplication.getInstance().getArticleId();
     }
 
@@ -66,7 +67,10 @@ public class HomeNewFragmentTest extends BackendScreenTest {
         assertEquals("1001", openedArticle(activity, topStories.getChildAt(0)));
     }
 
+    /** What pulling down the list's top does (the list is first scrolled there). */
     private static void pullToRefresh(MainActivity activity) throws Exception {
+        list(activity).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefreshLayoutId))).onRefresh();
