@@ -1,22 +1,7 @@
 package com.dordatia.models;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply of cancelsubscriptionrpay: error flag and the message to show.
+ * Reply of cancelsubscriptionrpay; no member of it is read: the dashboard reloads the user details instead.
  */
 public class CancelSubscriptionTrial {
-
-    @SerializedName("error")
-    private Boolean error;
-    @SerializedName("message")
-    private String message;
-
-    public Boolean getError() {
-        return error;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -20,7 +20,6 @@ import com.dordatia.api.RetroClient;
 import com.dordatia.utils.MyApplication;
 import com.dordatia.utils.MySharedPreference;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,11 +61,6 @@ public class MainActivityTest extends BackendScreenTest {
 
     /** MainActivity started by the intent; closeAll() ends it (it and its fragment stay on EventBus till then). */
     public static MainActivity open(Intent intent) throws Exception {
-        if (opened.isEmpty()) {   // a fresh EventBus: screens that earlier tests left open would get the menu's events
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
         opened.add(controller);
         return controller.setup().get();
