@@ -46,7 +46,6 @@ import com.dordatia.listeners.InvesterListener;
 import com.dordatia.listeners.KeyDevListener;
 import com.dordatia.listeners.TeamListener;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -1202,30 +1201,6 @@ public class FollowCompanyDetails extends DialogFragment implements FollowCompan
         showFinancialData();
     }
 
-
-    /**
-     * Reads the asset "response.json" whole and decodes it as UTF-8. It returns null if opening or
-     * reading throws.
-     */
-    public String loadJSONFromAsset()
-    {
-        String json = null;
-        try
-        {
-            InputStream is = getActivity().getAssets().open("response.json");
-            // available() is taken as the whole length, and a single read fills the buffer.
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
-            json = new String(buffer, "UTF-8");
-        } catch (Exception e)
-        {
-            e.printStackTrace();
-            return null;
-        }
-        return json;
-    }
 
     /**
      * Blurs a TextView's glyphs in place. The value stays in the view and only its drawing
