@@ -9,7 +9,6 @@ import android.content.Context;
 import com.moengage.pushbase.listener.TokenAvailableListener;
 import com.moengage.pushbase.model.Token;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,11 +47,6 @@ public final class MoEFireBaseHelper {
         } finally {
             dispatching.remove();
         }
-    }
-
-    /** Copy of the registered token listeners, in registration order. */
-    public List<TokenAvailableListener> getTokenListeners() {
-        return new ArrayList<>(tokenListeners);
     }
 
     /** The token last passed to passPushToken, or null. */

@@ -1,5 +1,5 @@
 // Stand-in for the MoEngage SDK (core analytics), which no registry serves.
-// Nothing is sent anywhere: tracked events, user attributes and the app status are only kept
+// Nothing is sent anywhere: tracked events and user attributes are only kept
 // in memory so code (and tests) can read them back. The Kotlin object becomes INSTANCE.
 package com.moengage.core.analytics;
 
@@ -26,13 +26,11 @@ public final class MoEAnalyticsHelper {
 
     private final List<TrackedEvent> trackedEvents = new ArrayList<>();
     private final Map<String, Object> userAttributes = new LinkedHashMap<>();
-    private AppStatus appStatus;
 
     private MoEAnalyticsHelper() {
     }
 
-    public synchronized void setAppStatus(Context context, AppStatus status) {
-        this.appStatus = status;
+    public void setAppStatus(Context context, AppStatus status) {
     }
 
     public void setUniqueId(Context context, String uniqueId) {
@@ -69,16 +67,10 @@ public final class MoEAnalyticsHelper {
         return new LinkedHashMap<>(userAttributes);
     }
 
-    /** The status last passed to setAppStatus, or null. */
-    public synchronized AppStatus getAppStatus() {
-        return appStatus;
-    }
-
-    /** Forgets all recorded events, attributes and the app status. */
+    /** Forgets all recorded events and attributes. */
     public synchronized void reset() {
         trackedEvents.clear();
         userAttributes.clear();
-        appStatus = null;
     }
 
     /** One recorded trackEvent call. */

@@ -1,16 +1,6 @@
 // Stand-in for the MoEngage in-app SDK (model), which no registry serves.
-// Identifies the in-app message a lifecycle callback is about.
+// The in-app message a lifecycle callback is about; the app reads nothing of it.
 package com.moengage.inapp.model;
 
 public class InAppData {
-
-    private final String campaignId;
-
-    public InAppData(String campaignId) {
-        this.campaignId = campaignId;
-    }
-
-    public String getCampaignId() {
-        return campaignId;
-    }
 }

@@ -32,11 +32,6 @@ public abstract class ChipViewAdapter {
         }
     }
 
-    /** Copy of the held chips, in order. */
-    public List<Chip> getChipList() {
-        return new ArrayList<>(chips);
-    }
-
     public int getCount() {
         return chips.size();
     }

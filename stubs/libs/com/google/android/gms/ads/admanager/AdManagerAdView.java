@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (Ad Manager banner view), which is not rebuilt here.
 // A plain placeholder: a solid grey box with the word "Ad", sized to the ad size (dp).
-// loadAd() only remembers the request; nothing is fetched or rendered remotely.
+// loadAd() does nothing: nothing is fetched or rendered remotely.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -13,10 +13,6 @@ import com.google.android.gms.ads.AdSize;
 
 public class AdManagerAdView extends FrameLayout {
 
-    private AdSize[] adSizes = new AdSize[0];
-    private String adUnitId;
-    private AdManagerAdRequest lastRequest;
-
     public AdManagerAdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
@@ -28,33 +24,17 @@ public class AdManagerAdView extends FrameLayout {
     }
 
     public void setAdSizes(AdSize... sizes) {
-        adSizes = sizes == null ? new AdSize[0] : sizes.clone();
-        if (adSizes.length > 0 && adSizes[0] != null) {
+        if (sizes != null && sizes.length > 0 && sizes[0] != null) {
             float density = getResources().getDisplayMetrics().density;
-            setMinimumWidth(Math.round(adSizes[0].getWidth() * density));
-            setMinimumHeight(Math.round(adSizes[0].getHeight() * density));
+            setMinimumWidth(Math.round(sizes[0].getWidth() * density));
+            setMinimumHeight(Math.round(sizes[0].getHeight() * density));
         }
     }
 
-    public AdSize[] getAdSizes() {
-        return adSizes.clone();
-    }
-
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    /** Remembers the request; the placeholder stays as it is. */
+    /** The placeholder stays as it is. */
     public void loadAd(AdManagerAdRequest request) {
-        lastRequest = request;
-    }
-
-    /** The request last passed to loadAd, or null. */
-    public AdManagerAdRequest getLastRequest() {
-        return lastRequest;
     }
 }
