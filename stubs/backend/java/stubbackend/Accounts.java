@@ -467,7 +467,7 @@ abstract class Accounts extends Core {
         long daysLeft = sub == null ? 0 : (time(s(sub, "expiry")) - System.currentTimeMillis()) / DAY;
         return obj("current_rate", sub == null ? null : s(dur, "current_rate"), "auto_renewal", sub == null ? "0" : s(sub, "auto_renewal"),
                 "currency", sub == null ? "INR" : s(sub, "currency"), "vcc_plan_details_id", sub == null ? null : s(sub, "plan_details_id"),
-                "show_cancel_button", active && !cancelled && s(sub, "auto_renewal").equals("1"),
+                "show_cancel_button", active && !cancelled,
                 "vcc_designation_id", s(u, "designation_id"), "vcc_designation_title", s(find("designations", "vcc_designation_id", s(u, "designation_id")), "vcc_designation_title"),
                 "vcc_industry_id", s(u, "industry_id"), "vcc_industry_title", s(find("profile_industries", "vcc_industry_id", s(u, "industry_id")), "vcc_industry_title"),
                 "country_id", s(u, "country_id"), "country_name", country == null ? null : s(country, "country_name"),

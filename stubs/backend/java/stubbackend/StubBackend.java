@@ -4,8 +4,9 @@
  * from that state and the request (no canned replies). Only the JDK's HttpServer and Gson are used.
  *
  * This file: the HTTP server and the small API that tests use (start, stop, reset, the outbox of
- * issued OTPs and reset keys, and read-only views of the state). The endpoints are in Accounts
- * (issue 5) and Content (issue 6); all five Retrofit services of the app share the root "/".
+ * issued OTPs and reset keys, the endpoints served, and read-only views of the state). The
+ * endpoints are in Accounts (issue 5) and Content (issue 6); all five Retrofit services of the app
+ * share the root "/".
  */
 package stubbackend;
 
@@ -23,6 +24,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,6 +34,7 @@ public final class StubBackend extends Content {
 
     private HttpServer server;
     private ExecutorService pool;
+    private final List<String> served = new ArrayList<>();
 
     private StubBackend() { loadSeed(); }
 
@@ -62,6 +65,9 @@ public final class StubBackend extends Content {
 
     /** Drops everything requests changed and goes back to the seed. */
     public synchronized void reset() { loadSeed(); }
+
+    /** The names of the endpoints served so far (e.g. "cancel_subs"), in order. */
+    public synchronized List<String> served() { return new ArrayList<>(served); }
 
     /** The last OTP code sent (SMS or WhatsApp) to this phone number, or null. */
     public synchronized String lastOtp(String phone) { return lastOutbox("otp", phone, true); }
@@ -104,7 +110,7 @@ public final class StubBackend extends Content {
             Route route = routes.get(r.name);
             if (route == null) throw fail(404, "No such endpoint: " + r.name);
             if (!route.method.equals(r.method)) throw fail(405, "Use " + route.method);
-            synchronized (this) { body = route.h.handle(r); }
+            synchronized (this) { served.add(r.name); body = route.h.handle(r); }
         } catch (HttpError e) {
             status = e.status;
             body = msg(true, e.getMessage());

@@ -223,8 +223,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getWhatsAppResponse(WhatsAppResponse whatsAppResponse) {
-        // "0" means not opted in.
-        mUser.setIs_subscribe(whatsAppResponse != null && !"0".equals(whatsAppResponse.getWaOptinStatus()));
+        // "1" is opted in; "0" (never) and "2" (opted out) lead to the phone form.
+        mUser.setIs_subscribe(whatsAppResponse != null && "1".equals(whatsAppResponse.getWaOptinStatus()));
         startActivity(new Intent(this, WhatsappActivity.class).putExtra("profiledata", mUser));
     }
 

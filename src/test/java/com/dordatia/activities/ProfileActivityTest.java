@@ -61,16 +61,29 @@ public class ProfileActivityTest extends BackendScreenTest {
         assertEquals(View.GONE, visibility(activity, R.id.btnRenewId));
     }
 
-    @Test
-    public void cancellingTurnsAutoRenewalOffAndShowsTheMessage() throws InterruptedException {
-        ProfileActivity activity = dashboard("asha.pro@example.com", "Premium@123");
+    private ProfileActivity cancel(String email, String password, String endpoint) throws InterruptedException {
+        ProfileActivity activity = dashboard(email, password);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.btnCancelId));
         activity.findViewById(R.id.btnCancelId).performClick();
         TextView message = activity.findViewById(R.id.tvCancelMsgId);
         assertTrue(await(() -> message.getVisibility() == View.VISIBLE));
         assertTrue(message.getText().toString().startsWith("Your subscription has been cancelled"));
-        assertTrue(((TextView) activity.findViewById(R.id.tvSubscriptionId)).getText().toString().contains("Auto-renewal: Off"));
+        assertTrue(backend.served().contains(endpoint));
+        assertFalse(backend.served().contains(endpoint.equals("cancel_subs") ? "cancelsubscriptionrpay" : "cancel_subs"));
         assertEquals(View.GONE, visibility(activity, R.id.btnCancelId));
+        return activity;
+    }
+
+    @Test
+    public void cancellingAnAutoRenewingPlanCancelsItsRecurringSubscription() throws InterruptedException {
+        ProfileActivity activity = cancel("asha.pro@example.com", "Premium@123", "cancelsubscriptionrpay");
+        assertTrue(((TextView) activity.findViewById(R.id.tvSubscriptionId)).getText().toString().contains("Auto-renewal: Off"));
         assertEquals(View.VISIBLE, visibility(activity, R.id.llProId));
+    }
+
+    @Test
+    public void cancellingAPlanWithoutAutoRenewalGoesThroughTheSession() throws InterruptedException {
+        cancel("meera.corp@example.com", "Corporate@123", "cancel_subs");
     }
 
     @Test

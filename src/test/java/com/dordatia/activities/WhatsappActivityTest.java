@@ -51,8 +51,7 @@ public class WhatsappActivityTest extends BackendScreenTest {
         return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
-    @Test
-    public void optInWithOtpThenOptOutWithReason() throws InterruptedException {
+    private void optInFromDashboard() throws InterruptedException {
         WhatsappActivity activity = openFromDashboard();
         assertEquals(PHONE, ((EditText) activity.findViewById(R.id.edt_phone)).getText().toString());
         assertEquals("+91", ((TextView) activity.findViewById(R.id.txt_country_code)).getText().toString());
@@ -61,6 +60,11 @@ public class WhatsappActivityTest extends BackendScreenTest {
         confirm(activity);
         assertTrue(content(activity).startsWith("Thank you for subscribe"));
         assertEquals("1", optIn().get("optin_status").getAsString());
+    }
+
+    @Test
+    public void optInWithOtpThenOptOutWithReasonThenOptInAgain() throws InterruptedException {
+        optInFromDashboard();
 
         WhatsappActivity again = openFromDashboard();
         assertEquals("Unsubscribe WhatsApp Updates", button(again));
@@ -70,6 +74,8 @@ public class WhatsappActivityTest extends BackendScreenTest {
         assertTrue(await(() -> button(again).equals("Explore More")));
         assertTrue(content(again), content(again).startsWith("You have unsubscribed"));
         assertEquals("2", optIn().get("optin_status").getAsString());
+
+        optInFromDashboard();
     }
 
     @Test
