@@ -59,7 +59,7 @@ public class NewsLetterDialog extends Dialog implements View.OnClickListener, Ne
 
                 if (isValid()) {
                     progressId.setVisibility(View.VISIBLE);
-                    NewslettersApi.getNewslettersResponse(getOwnerActivity(), emailId.getText().toString(), this);
+                    NewslettersApi.getNewslettersResponse(getContext(), emailId.getText().toString(), this);
                 }
 
 
