@@ -54,7 +54,7 @@ public class CountryCodeDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onStop.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // Replaces the default empty list. Without arguments the sheet shows no rows.
@@ -67,9 +67,9 @@ public class CountryCodeDialog extends BottomSheetDialogFragment {
 
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
-        super.onStop();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -55,7 +55,7 @@ public class SelectCountryDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onStop.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // Replaces the default empty list. Without arguments the sheet shows no rows.
@@ -65,9 +65,9 @@ public class SelectCountryDialog extends BottomSheetDialogFragment {
 
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
-        super.onStop();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -63,8 +63,8 @@ public class SelectDesignationDialog extends BottomSheetDialogFragment {
         }
     }
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
     @Override

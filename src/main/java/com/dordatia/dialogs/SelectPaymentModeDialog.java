@@ -59,8 +59,8 @@ public class SelectPaymentModeDialog extends BottomSheetDialogFragment {
         }
     }
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
     @Override

@@ -61,8 +61,8 @@ public class SelectPlanDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -256,4 +256,18 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         assertEquals("After 5 pm", enquiry.get("comment").getAsString());
         assertEquals("", SelectPlanActivity.name);
     }
+
+    @Test
+    public void planSheetLeftOpenWhileTheAppWasAwayClosesOnAPick() throws InterruptedException {
+        ActivityController<SelectPlanActivity> screen = Robolectric.buildActivity(SelectPlanActivity.class, launchedBy(SelectPlanActivity::launchActivity)).setup();
+        SelectPlanActivity plans = screen.get();
+        pick(plans, R.id.selectplanId, "select plan", "DordaTia Premium");
+        plans.findViewById(R.id.selectplanId).performClick();
+        View sheet = sheet(plans, "select plan");
+        screen.pause().stop().restart().resume();
+        assertTrue(tap(sheet, "DordaTia PRO"));
+        assertTrue(await(() -> plans.getSupportFragmentManager().findFragmentByTag("select plan") == null));
+        assertEquals("DordaTia PRO", text(plans, R.id.selectedPlanTextId));
+    }
+
 }
