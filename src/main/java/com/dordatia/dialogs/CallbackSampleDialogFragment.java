@@ -223,6 +223,8 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
             public void afterTextChanged(Editable s) {
                 textinput_mobile.setError("");
                 SelectPlanActivity.mobile = inputedit_mobile.getText().toString();
+                // A changed number must be verified again before submit.
+                isNumberVerified = false;
                 // The Get OTP button appears only for a number that passes isValidMobile and has
                 // at least 10 characters. Any other input also hides the verify button and OTP
                 // field.
@@ -351,6 +353,12 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
     GetOTPResponse mOtpResponse;
 
     @Override
@@ -397,8 +405,8 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     }
 
     /**
-     * True from the first tick until the countdown finishes. While true, new OTP requests are
-     * blocked.
+     * True from the first tick until the countdown finishes or the number is verified. While true,
+     * new OTP requests are blocked.
      */
     boolean CountDowntimer = false;
 
@@ -440,6 +448,8 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
                     textinput_otp.setVisibility(View.GONE);
                     btnverify.setVisibility(View.GONE);
                     countDownTimer.cancel();
+                    CountDowntimer = false;
+                    btnGetOtp.setText("Resend Otp");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

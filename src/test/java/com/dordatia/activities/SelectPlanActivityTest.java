@@ -270,4 +270,23 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         assertEquals("DordaTia PRO", text(plans, R.id.selectedPlanTextId));
     }
 
+    @Test
+    public void callBackAsksToVerifyAgainWhenTheVerifiedPhoneIsChanged() throws InterruptedException {
+        SelectPlanActivity plans = fromSideMenu();
+        pick(plans, R.id.selectplanId, "select plan", "DordaTia PRO");
+        plans.findViewById(R.id.txt_callbacks).performClick();
+        View form = sheet(plans, "comment dialog");
+        int[] fields = {R.id.inputedit_org, R.id.inputedit_name, R.id.inputedit_desig, R.id.inputedit_email, R.id.inputedit_mobile};
+        String[] values = {"Kapoor Family Office", "Neha Kapoor", "Partner", "neha@kapoor.example", "9000012345"};
+        for (int i = 0; i < fields.length; i++) ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        form.findViewById(R.id.btnGetOtp).performClick();
+        assertTrue(await(() -> form.findViewById(R.id.btnverify).isShown()));
+        ((TextView) form.findViewById(R.id.inputedit_otp)).setText(backend.lastOtp("9000012345"));
+        form.findViewById(R.id.btnverify).performClick();
+        assertTrue(await(() -> !form.findViewById(R.id.btnverify).isShown()));
+
+        ((TextView) form.findViewById(R.id.inputedit_mobile)).setText("9000067890");
+        form.findViewById(R.id.txt_submit).performClick();
+        assertEquals("Verified Mobile is required.", ((TextInputLayout) form.findViewById(R.id.textinput_mobile)).getError().toString());
+    }
 }
