@@ -235,7 +235,7 @@ abstract class Content extends Accounts {
         return o;
     }
 
-    /** #36 pagedetails/pageslug/{slug}//format/json and #37 as sent: pagedetails/pageslug/terms-of-use/ */
+    /** #36 pagedetails/pageslug/{slug}//format/json and #37 pagedetails/pageslug/privacy-policy/format/json */
     JsonElement staticPage(Req r) {
         JsonObject p = find("static_pages", "slug", r.p("pageslug"));
         if (p == null) throw fail(404, "Page not found");

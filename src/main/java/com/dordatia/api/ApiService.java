@@ -218,7 +218,7 @@ public interface ApiService {
     @GET("pagedetails/pageslug/{page_slug}//format/json")
     Call<StaticPageResponse> getStaticPage(@Path("page_slug") String page_slug);
 
-    @GET("pagedetails/pageslug/terms-of-use/#privacy-policy/format/json")
+    @GET("pagedetails/pageslug/privacy-policy/format/json")
     Call<JsonObject> getStaticPagePrivacy();
 
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dordatia.activities.BackendScreenTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +30,9 @@ public class PublicCallsTest extends BackendScreenTest {
         assertEquals("https://www.newsportal.example/privacy-policy/", pages.get().getPrivacy_policy());
         assertNotNull(page.get().getPageDetails());
         assertNotNull(privacy.get().getPageDetails());
+        // the privacy page itself, not the page before a '#' in its path
+        JsonObject privacyPage = RetroClient.getApiServiceRough(host).getStaticPagePrivacy().execute().body();
+        assertEquals("privacy-policy", privacyPage.getAsJsonObject("page_details").get("slug").getAsString());
     }
 
     @Test
