@@ -74,8 +74,11 @@ public class PushMessagesTest extends BackendScreenTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle("feid", "1003",
                 "gcm.n.e", "1", "gcm.n.title", "Quanta Bank\\'s deal", "gcm.n.body", "All-stock", "gcm.n.click_action", "NEWSDETAILSACTIVITY")));
         assertEquals("1003", MyApplication.getInstance().getArticleId());
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Quanta Bank's deal", notification.extras.getString(Notification.EXTRA_TITLE));
+        // Android 8.0 and later post it only on a channel that exists
+        assertTrue(manager.getNotificationChannels().stream().anyMatch(channel -> channel.getId().equals(notification.getChannelId())));
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
