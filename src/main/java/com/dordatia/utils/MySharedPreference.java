@@ -187,12 +187,16 @@ public class MySharedPreference {
 
 
     /**
-     * Clears the default preferences that every other method here writes to: user info, tokens,
-     * flags and settings alike. The two named files cleared after it are not used elsewhere.
+     * Clears the default preferences that every other method here writes to: user info, tokens
+     * and flags. The device's own values stay: the installed version that the app's start reads,
+     * and the push-alert and font-size settings (an editor clears before it puts). The two named
+     * files cleared after it are not used elsewhere.
      */
     public static void clearAlldata(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().clear().apply();
+        prefs.edit().clear().putString(APP_VERSION_FOR_MOENGAGE, prefs.getString(APP_VERSION_FOR_MOENGAGE, ""))
+                .putBoolean(PUSH_ALERTS, prefs.getBoolean(PUSH_ALERTS, false))
+                .putString(FONT_SIZE_KEY, prefs.getString(FONT_SIZE_KEY, "medium")).apply();
 
         SharedPreferences prefs2 = context.getSharedPreferences(
                 IS_SUBSCRIBE_FROM_LOGIN, Context.MODE_PRIVATE);

@@ -116,6 +116,7 @@ public class ProfileActivityTest extends BackendScreenTest {
         // as after the subscribe button of a logged-in user (MainActivity)
         MySharedPreference.setIsSubscribeFromLogin(true);
         MyApplication.getInstance().setSubscriptionType("renew");
+        MySharedPreference.setPushAlerts(true);   // the device's own choice
         activity.findViewById(R.id.btnLogoutId).performClick();
         assertTrue(await(activity::isFinishing));
         for (JsonElement session : backend.state("sessions"))
@@ -123,6 +124,8 @@ public class ProfileActivityTest extends BackendScreenTest {
         assertNull(MySharedPreference.getUserInfoSharedPre());
         assertEquals("", MySharedPreference.getSubscriptionToken());
         assertFalse(MySharedPreference.getIsSubscribeFromLogin());
+        assertTrue(MySharedPreference.getPushAlerts());
+        assertEquals("2.2.3", MySharedPreference.getKeyData(MySharedPreference.APP_VERSION_FOR_MOENGAGE));
         assertEquals("new", MyApplication.getInstance().getSubscriptionType());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
