@@ -55,9 +55,10 @@ public class ArticleDetailApi {
                     public void onFailure(Call<ArticleDetailResponse> call, Throwable t) {
                         // Log error here since request failed
                         Log.e(TAG, "inside failure.." + t.getMessage());
-                        // On failure the listener is never called, so callers get no result for
-                        // network errors.
+                        // On failure the listener gets null, as for a non-2xx reply.
                         progressBarHandler.hideProgressbar();
+                        if (listener != null)
+                            listener.onNewsDetailResponse(null, isLoadMore);
 
                     }
                 });

@@ -28,6 +28,7 @@ public class FeidApi {
 
         ApiService apiService= RetroClient.getApiService(context);
         final ProgressBarHandler progressBarHandler= new ProgressBarHandler(context);
+        progressBarHandler.showProgressbar();
 
         // article_id goes before user_id, matching the parameters of getFeId.
         Call<FeidResponse> call= apiService.getFeId(article_id,user_id);

@@ -46,8 +46,9 @@ public class GSTRateApi {
             public void onFailure(Call<GSTRateResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.e(TAG, "inside failure.." + t.getMessage());
-                // There is no listener call on failure here.
+                // The listener gets null, as for a non-2xx reply.
                 progressBarHandler.hideProgressbar();
+                listener.onGSTRateResponse(null);
             }
         });
     }

@@ -47,8 +47,9 @@ public class GenerateHashApi {
             public void onFailure(Call<GenerateHashResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.e(TAG, "inside failure.." + t.getMessage());
-                // Failure is only logged, and the listener is not told.
+                // The listener gets null, as for a non-2xx reply.
                 progressBarHandler.hideProgressbar();
+                listener.onHashGenerateResponse(null);
             }
         });
     }

@@ -43,10 +43,10 @@ public class LoginApi {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                // On network or conversion failure only a log line is written, and the listener is
-                // not called.
+                // On network or conversion failure the listener gets null, as for a non-2xx reply.
                 Log.e(TAG, "inside failure.." + t.getMessage());
                 progressBarHandler.hideProgressbar();
+                loginResponseListener.onLoginResponse(null);
             }
         });
     }

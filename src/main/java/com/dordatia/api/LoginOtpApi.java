@@ -42,9 +42,10 @@ public class LoginOtpApi {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                // On failure the listener is not called, so callers get no callback at all.
+                // On failure the listener gets null, as for a non-2xx reply.
                 Log.e(TAG, "inside failure.." + t.getMessage());
                 progressBarHandler.hideProgressbar();
+                otpListener.OtpListener(null);
             }
         });
     }

@@ -44,9 +44,10 @@ public class ResetPasswordApi {
 
             @Override
             public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
-                // Network failure is only logged; the listener is never called.
+                // On network failure the listener gets null, as for a non-2xx reply.
                 Log.e(TAG, "inside failure.." + t.getMessage());
                 progressBarHandler.hideProgressbar();
+                listener.onResetPassword(null);
             }
         });
     }

@@ -54,10 +54,10 @@ public class SearchApi
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t)
             {
-                // On a network failure the listener is never called, so a pending page request
-                // gets no answer.
+                // On a network failure the listener gets null, as for a non-2xx reply.
                 Log.e(TAG, "inside failure.." + t.getMessage());
                 progressBarHandler.hideProgressbar();
+                searchResponseListener.onSearchResponse(null, !isFirst);
             }
         });
     }

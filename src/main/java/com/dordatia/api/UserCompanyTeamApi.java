@@ -38,11 +38,12 @@ public class UserCompanyTeamApi {
                 }
             }
 
-            // getTeam is skipped here, so a network failure gives the caller no callback at all.
+            // On a network failure getTeam gets null, as for a non-2xx reply.
             @Override
             public void onFailure(Call<CompanyTeamResponse> call, Throwable t) {
                 Log.e(TAG, "inside failure.." + t.getMessage());
                 progressBarHandler.hideProgressbar();
+                listener.getTeam(null);
             }
         });
 

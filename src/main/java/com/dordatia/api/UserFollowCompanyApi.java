@@ -31,9 +31,8 @@ public class UserFollowCompanyApi {
                 try {
                     progressBarHandler.hideProgressbar();
                     JsonObject data = response.body();
-                    // On a non-2xx reply body() is null, so toString() throws. The catch logs it
-                    // and follobasicCompany is never called, so this listener never receives null.
-                    Log.e("data out",""+data.toString());
+                    // On a non-2xx reply body() is null, and the listener receives that null.
+                    Log.e("data out",""+data);
                   listener.follobasicCompany(data);
                 } catch (Exception ex) {
                     Log.e(TAG, "exception in verfiy otp api.." + ex);

@@ -39,11 +39,12 @@ public class ValidateResetPasswordApi {
 				}
 			}
 
-			// On failure the listener hears nothing.
+			// On failure the listener gets null, as for a non-2xx reply.
 			@Override
 			public void onFailure(Call<ValidateResetPasswordResponse> call, Throwable t) {
 				Log.e(TAG, "inside failure.." + t.getMessage());
 				progressBarHandler.hideProgressbar();
+				listener.onValidateResetPassword(null);
 			}
 		});
 
