@@ -112,6 +112,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onSearchResponse(SearchResponse searchResponse, boolean isLoadMore) {
         if (searchResponse == null) {
+            // A next page that failed may be asked for again.
+            if (isLoadMore) {
+                page--;
+                searchAdapter.setLoaded();
+            }
             return;
         }
         if (Boolean.TRUE.equals(searchResponse.getStatus()) && searchResponse.getStories() != null) {

@@ -1,6 +1,7 @@
 package com.dordatia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+
+import stubbackend.StubBackend;
 
 /** SearchActivity and TagsListActivity list their articles page by page. */
 public class ArticleListsTest extends BackendScreenTest {
@@ -52,6 +55,21 @@ public class ArticleListsTest extends BackendScreenTest {
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1001", MyApplication.getInstance().getArticleId());
 
+        assertTrue(scrollToEndUntil(list, 13));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvSearch);
+        search(activity, "funding");
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0));
+
+        backend.stop();
+        assertFalse(scrollToEndUntil(list, 13));
+        backend = StubBackend.start(StubBackend.DEFAULT_PORT);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(scrollToEndUntil(list, 13));
     }
 
