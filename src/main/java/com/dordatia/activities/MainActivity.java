@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String uri = intent.getDataString();
                 String page = "";
                 String slug = "";
-                if (uri.startsWith("https://links.newsportal.example")) {
-                    page = uri.substring(uri.indexOf("&page=") + "&page=".length(), uri.length());
+                if (uri.startsWith("https://links.newsportal.example") && !uri.startsWith("https://links.newsportal.example/?link=")) {
+                    page = data.getQueryParameter("page") != null ? data.getQueryParameter("page") : "";
                     if (page.equalsIgnoreCase("home")) {
                         // home links need no extra handling
                     } else if (page.equalsIgnoreCase("article")) {
@@ -448,8 +448,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         txt_subscribe.setOnClickListener(this);
 
         // The home fragment is added under its class name as tag, so it can be found later by that
-        // name.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutId, HomeNewFragment.newInstance(), HomeNewFragment.class.getSimpleName()).commit();
+        // name. A recreated screen gets its home fragment back from the saved state.
+        if (getSupportFragmentManager().findFragmentByTag(HomeNewFragment.class.getSimpleName()) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutId, HomeNewFragment.newInstance(), HomeNewFragment.class.getSimpleName()).commit();
     }
 
     private CategoryAdapter categoryAdapter;
@@ -679,7 +680,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 } else {
                                     if (s[1].equalsIgnoreCase("tag")) {
                                         TagsListActivity.launchActivity(MainActivity.this, s[2], list_categories.get(groupPosition).getItem_title(), false);
-                                        logAnalyticsEvent(list_categories.get(groupPosition).getItem_id(), list_categories.get(groupPosition).getItem_title());
                                     } else
 
                                     {

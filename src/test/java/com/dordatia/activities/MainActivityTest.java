@@ -17,6 +17,7 @@ import com.dordatia.R;
 import com.dordatia.api.ApiService;
 import com.dordatia.api.MainCategory;
 import com.dordatia.api.RetroClient;
+import com.dordatia.fragments.HomeNewFragment;
 import com.dordatia.utils.MyApplication;
 import com.dordatia.utils.MySharedPreference;
 
@@ -170,5 +171,24 @@ public class MainActivityTest extends BackendScreenTest {
         Intent reset = shadowOf(openLink("https://www.newsportal.example/user/reset-password/k3y")).getNextStartedActivity();
         assertEquals("k3y", reset.getStringExtra("forgotPasswordKey"));
         assertEquals(".activities.SelectPlanActivity", opens(openLink("https://subscription.newsportal.example/plans")));
+    }
+
+    @Test
+    public void linkWithPageAsItsFirstParameterOpensTheArticle() throws Exception {
+        assertEquals(".activities.NewsDetailActivity", opens(openLink("https://links.newsportal.example/medaxis-bags-12-million-from-healthbridge-partners?page=article")));
+        assertEquals("1002", MyApplication.getInstance().getArticleId());
+    }
+
+    @Test
+    public void wrappedLinkOpensTheLinkItWraps() throws Exception {
+        Intent tag = shadowOf(openLink("https://links.newsportal.example/?link=https://www.newsportal.example/tag/mergers-acquisitions")).getNextStartedActivity();
+        assertEquals("mergers-acquisitions", tag.getStringExtra("slug"));
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneHomeFeed() throws Exception {
+        open(new Intent());
+        ActivityController<MainActivity> controller = opened.get(opened.size() - 1).recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeNewFragment).count());
     }
 }
