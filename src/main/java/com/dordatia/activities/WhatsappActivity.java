@@ -162,7 +162,7 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
      */
     public void showSubscribeSuccess(String status, String before, int visible) {
         txt_top_head.setVisibility(View.GONE);
-        String msg = "<b>" + status + "</b>\n " + before;
+        String msg = "<b>" + status + "</b><br> " + before;
         txt_content.setText(Html.fromHtml(msg));
         txt_country_code.setText("+" + mUserDetailResponse.getCountry_id());
         btn_countinue.setText("Explore More");
@@ -374,9 +374,6 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
                 } else if (btn_countinue.getText().toString().equalsIgnoreCase("confirm")) {
 
                     //verify otp
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
-                    }
                     // Each box must hold exactly one character. Focus goes to the first box that
                     // does not, and nothing is sent.
                     if (edit_otp_1.getText().length() != 1) {
@@ -460,6 +457,14 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void getWhatsAppOtpResponse(WhatsAppOtpResponse whatsAppOtpResponse) {
         try {
             // The response is stored before the OTP form is shown, because Confirm reads its otp
@@ -474,10 +479,16 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onVerifyOTPResponse(VerifyOTPResponse verifyOTPResponse) {
         // Opt status is saved only when verification returns no error, using the waNlId from the
-        // OTP response.
+        // OTP response. An accepted code stops the countdown; a refused one is told and the
+        // countdown runs on, so the user can retype it or ask for a new one.
         if (!verifyOTPResponse.getError()) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             //  call save api ..
             WhatsAppSaveOptStatusApi.WhatsAppSaveOptStatusApi(this, mUserDetailResponse.getVcc_user_id(), whatsAppOtpResponse.getWaNlId() + "", "", "1", "1", this);
+        } else {
+            Toast.makeText(this, "" + verifyOTPResponse.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -37,12 +38,15 @@ public class WhatsappActivityTest extends BackendScreenTest {
         return ((TextView) activity.findViewById(R.id.txt_content)).getText().toString();
     }
 
-    private void confirm(WhatsappActivity activity) throws InterruptedException {
-        String otp = backend.lastOtp(PHONE);
+    private static void enter(WhatsappActivity activity, String otp) {
         int[] boxes = {R.id.edit_otp_1, R.id.edit_otp_2, R.id.edit_otp_3, R.id.edit_otp_4, R.id.edit_otp_5, R.id.edit_otp_6};
         for (int i = 0; i < 6; i++)
             ((EditText) activity.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
         activity.findViewById(R.id.btn_countinue).performClick();
+    }
+
+    private void confirm(WhatsappActivity activity) throws InterruptedException {
+        enter(activity, backend.lastOtp(PHONE));
         assertTrue(await(() -> button(activity).equals("Explore More")));
     }
 
@@ -76,6 +80,17 @@ public class WhatsappActivityTest extends BackendScreenTest {
         assertEquals("2", optIn().get("optin_status").getAsString());
 
         optInFromDashboard();
+    }
+
+    @Test
+    public void wrongCodeIsToldAndTheCountdownRunsOnToResend() throws InterruptedException {
+        WhatsappActivity activity = openFromDashboard();
+        activity.findViewById(R.id.btn_countinue).performClick();
+        assertTrue(await(() -> button(activity).equals("Confirm")));
+        enter(activity, backend.lastOtp(PHONE).equals("000000") ? "111111" : "000000");
+        assertTrue(await(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("Resend Otp", ((TextView) activity.findViewById(R.id.txt_timer)).getText().toString());
     }
 
     @Test
