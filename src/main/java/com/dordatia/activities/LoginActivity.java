@@ -355,6 +355,13 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+    }
+
+    @Override
     public void onVerifyOTPResponse(VerifyOTPResponse verifyOTPResponse) {
         if (verifyOTPResponse != null && !verifyOTPResponse.getError()) {
 
@@ -369,6 +376,8 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
 
             }
 
+        } else if (verifyOTPResponse != null) {
+            Toast.makeText(this, verifyOTPResponse.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

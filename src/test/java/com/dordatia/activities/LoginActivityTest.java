@@ -126,6 +126,7 @@ public class LoginActivityTest extends BackendScreenTest {
         type(R.id.inputedit_otp, backend.lastOtp(PHONE).equals("000000") ? "111111" : "000000");
         click(R.id.btnverify);
         awaitReply();
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(MySharedPreference.getUserInfoSharedPre());
     }
