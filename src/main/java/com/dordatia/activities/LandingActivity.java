@@ -14,8 +14,8 @@ public class LandingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing);
         // Puts LandingFragment in flLandingFrame, tagged "LandingActivity" so findFragmentByTag
-        // can find it.
-        getSupportFragmentManager().beginTransaction()
+        // can find it. A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.flLandingFrame, LandingFragment.newInstance(),
                         LandingActivity.class.getSimpleName()).commit();
     }

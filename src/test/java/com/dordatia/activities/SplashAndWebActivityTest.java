@@ -17,6 +17,7 @@ import com.dordatia.utils.MySharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app started from its launcher entry, and WebActivity showing a page under its title. */
 public class SplashAndWebActivityTest extends BackendScreenTest {
@@ -48,6 +49,17 @@ public class SplashAndWebActivityTest extends BackendScreenTest {
 
         Activity later = start(launcher);
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onboardingRecreatedKeepsOneScreen() {
+        ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class).setup();
+        landing.get().findViewById(R.id.btnContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        landing.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, landing.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(landing.get().findViewById(R.id.btnTurnOnNotifications).isShown());
     }
 
     @Test
