@@ -236,6 +236,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // A changed number has to be verified again.
+                isNumberVerified = false;
                 // OTP verification is only offered for valid Indian numbers
                 if (MyUtils.isValidMobile(s.toString()) && s.toString().length() >= 10) {
                     if (codeId.getText().toString().equalsIgnoreCase("91")) {
@@ -341,9 +343,12 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
 
                         // Both events fire right after the request is issued, not after a
                         // response. They use the email loaded from the server, not the edited
-                        // field.
-                        facebookEventsLogger.logProfileEditEvent(phoneId.getText().toString(), mGetUserDetailResponse.getEmail());
-                        moengageTrackEvents.trackEditProfile(phoneId.getText().toString(), mGetUserDetailResponse.getEmail());
+                        // field, so they are skipped when no details were loaded (the loggers too are
+                        // made only when the screen opened online).
+                        if (mGetUserDetailResponse != null) {
+                            facebookEventsLogger.logProfileEditEvent(phoneId.getText().toString(), mGetUserDetailResponse.getEmail());
+                            moengageTrackEvents.trackEditProfile(phoneId.getText().toString(), mGetUserDetailResponse.getEmail());
+                        }
                     }
                 }
                 break;
@@ -453,6 +458,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.SelectCountryCode countryCode){
+        if (!codeId.getText().toString().equals(countryCode.getCountry_code())) isNumberVerified = false;
         codeId.setText(countryCode.getCountry_code());
         codeId.setTextColor(getResources().getColor(R.color.black));
         if (codeId.getText().toString().equalsIgnoreCase("91")) {
