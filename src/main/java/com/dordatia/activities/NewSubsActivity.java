@@ -375,6 +375,8 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // A changed number has to be verified again.
+                isNumberVerified = false;
                 // The Get OTP button shows only for a valid number of at least 10 characters while
                 // the code is "91".
                 if (MyUtils.isValidMobile(charSequence.toString()) && charSequence.toString().length() >= 10) {
@@ -688,6 +690,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.SelectCountryCode codeEvent) {
+        if (!codeId.getText().toString().equals(codeEvent.getCountry_code())) isNumberVerified = false;
         codeId.setText(codeEvent.getCountry_code());
         codeId.setTextColor(getResources().getColor(R.color.black));
         // Choosing a country code toggles Get OTP by the code alone, without rechecking the phone

@@ -207,4 +207,13 @@ public class NewSubsActivityTest extends BackendScreenTest {
         assertEquals("This email already exist", submit(form));
         assertEquals(subscriptions, backend.state("subscriptions").size());
     }
+
+    @Test
+    public void numberChangedAfterItsOtpMustBeVerifiedAgain() throws InterruptedException {
+        NewSubsActivity form = form("DordaTia Premium", "1 Year");
+        fill(form, "rohan@mehta.example", "9000054321");
+        type(form, R.id.phoneId, "9000054322");
+        assertEquals("Please verify your number", submit(form));
+        assertNull(backend.user("rohan@mehta.example"));
+    }
 }
