@@ -139,12 +139,14 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             case R.id.btnSendFeedback: {
 
                 // The button is disabled so the same feedback can't be sent twice. validateInput
-                // re-enables it on an error, and onFeedbackResponse re-enables it after a reply.
+                // re-enables it on an error, the offline branch below when nothing is sent, and
+                // onFeedbackResponse after a reply.
                 btnSendFeedback.setEnabled(false);
 
                 if (validateInput()) {
 
                     if (!CheckNetwork.isInternetAvailable(FeedbackActivity.this)) {
+                        btnSendFeedback.setEnabled(true);
                         MyUtils.showNointernetPopup(FeedbackActivity.this);
                     } else {
 
@@ -328,7 +330,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                         long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         // The total size is -1 until it is known. For example, 250 of 1000 bytes
                         // gives a progress of 25.
-                        if (bytes_total >= 0) {
+                        if (bytes_total > 0) {
                             long bytes_downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                             long dl_progress = (bytes_downloaded * 100L) / bytes_total;
                         }
@@ -342,8 +344,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                         break;
                 }
             }
+            cursor.close();
 
         }
+        unregisterReceiver(onDownloadComplete);
 
     }
 

@@ -2,7 +2,10 @@ package com.dordatia.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import com.dordatia.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** FeedbackActivity: feedback is saved by the backend; an empty one is refused by the screen. */
 public class FeedbackActivityTest extends BackendScreenTest {
@@ -36,5 +40,17 @@ public class FeedbackActivityTest extends BackendScreenTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.feedback_empty_message), error.getText().toString());
         assertTrue(activity.findViewById(R.id.btnSendFeedback).isEnabled());
+    }
+
+    @Test
+    public void feedbackTriedOfflineIsSentOnceOnline() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        View button = send("Please add a dark theme.").findViewById(R.id.btnSendFeedback);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        assertTrue(await(() -> backend.state("feedback").size() == 1));
     }
 }
