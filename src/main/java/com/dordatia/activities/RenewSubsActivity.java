@@ -148,7 +148,7 @@ private TextView selectPayment;
             isLogin=true;
             userLoginStatus="Loggedin";
         }
-        if (isLogin) TokenAuthenticationApi.verifyTokenResponse(this,MySharedPreference.getUserInfoSharedPre().getVcc_user_id(),MySharedPreference.getSubscriptionToken(),MySharedPreference.getDeviceToken(),this);
+        TokenAuthenticationApi.verifyTokenResponse(this,MySharedPreference.getUserInfoSharedPre().getVcc_user_id(),MySharedPreference.getSubscriptionToken(),MySharedPreference.getDeviceToken(),this);
         funalEntry=  MySharedPreference.getKeyData("FUNAL ENTRY");
         // ARTICLE_DETAIL_KEY is present when the screen was opened from an article. Otherwise the
         // tracking events get blank article fields.
@@ -262,7 +262,7 @@ private TextView selectPayment;
                 String gstNumber = (gstCheckboxId.isChecked()) ? gstNumberId.getText().toString() : "";
                 // The renew request goes out only when the stored user id is non-empty. Its
                 // response arrives in onRenewSubscriptionResponse.
-                if (isVerify() && isLogin && !TextUtils.isEmpty(MySharedPreference.getUserInfoSharedPre().getVcc_user_id())){
+                if (isVerify() && !TextUtils.isEmpty(MySharedPreference.getUserInfoSharedPre().getVcc_user_id())){
                     // discountId is empty unless a coupon was applied. The gateway is always
                     // "razorpay".
                     RenewSubscriptionApi.renewSubscriptionResponse(RenewSubsActivity.this, mSelectedPlanDurationDetail.getVcc_plan_details_id(),discountId, selectPayment.getText().toString(), gstNumber, MySharedPreference.getUserInfoSharedPre().getVcc_user_id(),"razorpay", this);
