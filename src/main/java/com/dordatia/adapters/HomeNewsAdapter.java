@@ -75,7 +75,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                             .findLastVisibleItemPosition();
                     // Fires when the last visible row is within visibleThreshold rows of the end.
                     // With 20 items and row 15 visible, 20 <= 15 + 5, so more items are requested.
-                    if (!loading
+                    // An emptied list waits for its first page again and asks for none.
+                    if (!loading && totalItemCount > 0
                             && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         // End has been reached
                         if (onLoadMoreListener != null) {
@@ -194,9 +195,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
             });
             holder.authorNameId.setClickable(true);
             holder.authorNameId.setMovementMethod(LinkMovementMethod.getInstance());
-            // Binding needs at least one industry name. An empty list throws
-            // IndexOutOfBoundsException here.
-            holder.newsCatId.setText(industryList.get(0).toUpperCase());
+            // An article with no industry name shows an empty label.
+            holder.newsCatId.setText(industryList.isEmpty() ? "" : industryList.get(0).toUpperCase());
             holder.newsCatId.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -208,7 +208,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                     TagsListActivity.launchActivity(mContext, slug, newsData.getIndustryDetails().get(0).getName(), false);
                 }
             });
-            holder.newsCatId.setClickable(true);
+            // Without an industry the label is not tappable, and a tap opens the article.
+            holder.newsCatId.setClickable(!industryList.isEmpty());
 
             // Removes every backslash from the title, so \"Deal\" is shown as "Deal".
             holder.newsHeadingId.setText(convertStandardJSONString(heading));
@@ -258,7 +259,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
 
             holder.authorNameId.setText(MyUtils.getCommaSepratedString(authorList));
             //set category
-            holder.newsCatId.setText(industryList.get(0));
+            holder.newsCatId.setText(industryList.isEmpty() ? "" : industryList.get(0));
             holder.newsHeadingId.setText(convertStandardJSONString(heading));
             holder.dateId.setText(MyUtils.parseDateToddMMyyyy(newsData.getPublish()));
 

@@ -106,6 +106,9 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<HomeSectionsAdapte
 
         //section advertisement
 
+        // A recycled row drops the ad an earlier bind added at index 2.
+        if (holder.lnlCnt.getChildAt(2) instanceof AdManagerAdView)
+            holder.lnlCnt.removeViewAt(2);
         try {
             // The advertisement is expected to be a Gson LinkedTreeMap holding
             // "android_app_adcode". A null or differently shaped value throws and is caught, and

@@ -167,6 +167,7 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                 HomeNewFragment.this.page_number = 0;
                 list_news_data.clear();
                 topSection.clear();
+                recycleTopStories.getAdapter().notifyDataSetChanged();
                 hitApi(true, false);
 
             }
@@ -185,6 +186,8 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                     EventBus.getDefault().post(new MessageEvent.CallSideMenuApi());
                     HomeNewFragment.this.page_number = 0;
                     list_news_data.clear();
+                    if (parentNewsAdapter != null)
+                        parentNewsAdapter.notifyDataSetChanged();
                     hitApi(true, true);
                 } else
                     swipeRefreshLayoutId.setRefreshing(false);
@@ -203,6 +206,9 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
         mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycleTopStories.setLayoutManager(mLayoutManager);
+        // The sections show no divider, so a flat list's one is dropped.
+        if (recycleTopStories.getItemDecorationCount() > 0)
+            recycleTopStories.removeItemDecorationAt(0);
         homeSectionsAdapter = new HomeSectionsAdapter(topSection, getContext(), this, this);
         recycleTopStories.setAdapter(homeSectionsAdapter);
     }
@@ -220,6 +226,9 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
         mLayoutManager = new LinearLayoutManager(getContext());
         recycleTopStories.setLayoutManager(mLayoutManager);
         DividerItemDecoration decor = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        // The one divider of an earlier flat list is replaced, not added to.
+        if (recycleTopStories.getItemDecorationCount() > 0)
+            recycleTopStories.removeItemDecorationAt(0);
         recycleTopStories.addItemDecoration(decor);
         recycleTopStories.setItemAnimator(new DefaultItemAnimator());
         parentNewsAdapter = new HomeNewsAdapter(list_news_data, getContext(), recycleTopStories);

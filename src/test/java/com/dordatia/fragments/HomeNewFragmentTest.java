@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,17 @@ import com.dordatia.activities.MainActivityTest;
 import com.dordatia.activities.NewsDetailActivity;
 import com.dordatia.models.SavedNews;
 import com.dordatia.utils.MyApplication;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
 
 /** HomeNewFragment in MainActivity: home sections, a paged feed with its filter, saved articles. */
@@ -74,6 +80,58 @@ public class HomeNewFragmentTest extends BackendScreenTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefreshLayoutId))).onRefresh();
+    }
+
+    @Test
+    public void refreshedHomeKeepsTheOneSectionAd() throws Exception {
+        MainActivity activity = open(new Intent());
+        RecyclerView sections = list(activity);
+        assertTrue(holds(sections, 7));
+        int served = Collections.frequency(backend.served(), "allsectionstories");
+        pullToRefresh(activity);
+        assertTrue(await(() -> Collections.frequency(backend.served(), "allsectionstories") > served));
+        for (int i = 0; i < 10; i++, Thread.sleep(30))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int ads = 0;                        // only the Technology section has one
+        for (int row = 0; row < sections.getChildCount(); row++)
+            for (int i = 0; i < ((ViewGroup) sections.getChildAt(row)).getChildCount(); i++)
+                if (((ViewGroup) sections.getChildAt(row)).getChildAt(i) instanceof AdManagerAdView) ads++;
+        assertEquals(1, ads);
+    }
+
+    /** The backend's own row of the article: a change to it shows in what the backend serves next. */
+    private JsonObject servedArticle(String feid) throws ReflectiveOperationException {
+        Field db = Class.forName("stubbackend.Core").getDeclaredField("db");
+        db.setAccessible(true);
+        for (JsonElement article : ((JsonObject) db.get(backend)).getAsJsonArray("articles"))
+            if (article.getAsJsonObject().get("feid").getAsString().equals(feid)) return article.getAsJsonObject();
+        throw new IllegalArgumentException(feid);
+    }
+
+    @Test
+    public void feedShowsStoriesWithoutIndustry() throws Exception {
+        servedArticle("1001").add("industries", new JsonArray());      // a top story
+        servedArticle("1008").add("industries", new JsonArray());      // a regular one
+        MainActivity activity = open(new Intent());
+        tapMenu(activity, "Venture Capital");
+        RecyclerView feed = list(activity);
+        assertTrue(holds(feed, 10));
+        assertEquals("Exclusive: " + servedArticle("1001").get("title").getAsString(), heading(feed, 0));
+        String regular = servedArticle("1008").get("title").getAsString();
+        feed.scrollToPosition(3);
+        assertTrue(await(() -> heading(feed, feed.getChildCount() - 1).equals(regular)));
+        assertEquals("", ((TextView) feed.getChildAt(feed.getChildCount() - 1).findViewById(R.id.newsCatId)).getText().toString());
+    }
+
+    @Test
+    public void feedScrolledBeforeTheRefreshArrives() throws Exception {
+        MainActivity activity = open(new Intent());
+        tapMenu(activity, "Venture Capital");
+        RecyclerView feed = list(activity);
+        assertTrue(holds(feed, 10));
+        pullToRefresh(activity);
+        feed.scrollBy(0, 2000);
+        assertTrue(holds(feed, 10));
     }
 
     @Test
