@@ -116,6 +116,7 @@ public class HomeFragment extends Fragment implements NewsResponseListener, News
                     // addAll starts from an empty list.
                     page_number = 0;
                     list_news_data.clear();
+                    homeNewsAdapter.notifyDataSetChanged();
                     hitApi(true, true);
                 } else {
                     swipeRefreshLayoutId.setRefreshing(false);
@@ -195,6 +196,7 @@ public class HomeFragment extends Fragment implements NewsResponseListener, News
             // category.
             category_slug = event.getCategory_slug();
             list_news_data.clear();
+            homeNewsAdapter.notifyDataSetChanged();
             page_number = 0;
             hitApi(true, false);
         }
@@ -203,8 +205,9 @@ public class HomeFragment extends Fragment implements NewsResponseListener, News
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.FontSizeChanged event) {
         Log.e(TAG, "onMessageEvent: font changed");
-        // A fresh adapter over the same list forces every row to rebind with the new font size.
-        homeNewsAdapter = new HomeNewsAdapter(list_news_data, getContext(), homeNewsListId);
+        // Setting the adapter again drops every row, so each is made again with the new font size;
+        // the adapter keeps its load-more listener.
+        homeNewsListId.setAdapter(null);
         homeNewsListId.setAdapter(homeNewsAdapter);
         homeNewsAdapter.notifyDataSetChanged();
     }

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dordatia.R;
 import com.dordatia.activities.BackendScreenTest;
+import com.dordatia.activities.SettingActivity;
 import com.dordatia.api.Events;
 import com.dordatia.api.UpcomingEventsApi;
 import com.dordatia.listeners.UpcomingEventsListener;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,15 +62,49 @@ public class OrphanAdaptersTest extends BackendScreenTest {
         return null;
     }
 
-    @Test
-    public void homePagerPagesShowTheHomeNews() throws Exception {
+    private ViewPager homePager() {
         ViewPager pager = new ViewPager(host);
         pager.setId(View.generateViewId());
         host.setContentView(pager);
         pager.setAdapter(new HomePagerAdapter(host.getSupportFragmentManager()));
+        return pager;
+    }
+
+    /** The first page's home list once it shows its first page of news. */
+    private static RecyclerView firstPageList(ViewPager pager) throws InterruptedException {
+        assertTrue(await(() -> heading(pager) != null));
+        RecyclerView list = pager.findViewById(R.id.homeNewsListId);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 10));
+        return list;
+    }
+
+    @Test
+    public void homePagerPagesShowTheHomeNews() throws Exception {
+        ViewPager pager = homePager();
         assertEquals(10, pager.getAdapter().getCount());
         assertTrue(await(() -> heading(pager) != null));
         assertTrue(heading(pager).endsWith(backend.state("articles").get(0).getAsJsonObject().get("title").getAsString()));
+    }
+
+    @Test
+    public void homePagerListScrolledBeforeItsRefreshArrives() throws Exception {
+        ViewPager pager = homePager();
+        RecyclerView list = firstPageList(pager);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pager.findViewById(R.id.swipeRefreshLayoutId))).onRefresh();
+        list.scrollBy(0, 2000);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0));
+    }
+
+    @Test
+    public void homePagerListLoadsMorePagesAfterAFontSizeChange() throws Exception {
+        RecyclerView list = firstPageList(homePager());
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.rbLarge).performClick();
+        list.scrollToPosition(9);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 20));
+        list.scrollToPosition(19);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 30));
     }
 
     @Test
