@@ -49,6 +49,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         try {
+            holder.newsCatId.setText(String.valueOf(list_item_model.get(position)));
             // The viewId view is shown only at these fixed positions, so reordering the menu list
             // moves it.
             if (position == 12 || position == 14 || position == 15) {

@@ -131,6 +131,12 @@ public class OrphanAdaptersTest extends BackendScreenTest {
     }
 
     @Test
+    public void sideMenuRowsShowTheirEntries() {
+        SideMenuAdapter menu = new SideMenuAdapter(Arrays.asList("Home", "Settings"), host);
+        assertEquals("Settings", ((TextView) row(menu, 1).findViewById(R.id.newsCatId)).getText().toString());
+    }
+
+    @Test
     public void placeholderAdaptersAndChipsBindEachEntry() {
         List<Object> entries = Arrays.asList("first", "second");
         for (RecyclerView.Adapter<?> adapter : Arrays.<RecyclerView.Adapter<?>>asList(new TestAdapter(entries, host),
