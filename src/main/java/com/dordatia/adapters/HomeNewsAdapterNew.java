@@ -291,7 +291,7 @@ public class HomeNewsAdapterNew extends RecyclerView.Adapter<HomeNewsAdapterNew.
                 });
 
                 // Only header and row types show an industry label. A story with no industry
-                // throws here and is skipped, so no label or listener is set for it.
+                // throws here, and its label is emptied and loses an earlier story's listener.
                 if (getItemViewType(position) == VIEW_SLIDE_ROW || getItemViewType(position) == VIEW_TOP_HEADER) {
 
                     try {
@@ -313,6 +313,8 @@ public class HomeNewsAdapterNew extends RecyclerView.Adapter<HomeNewsAdapterNew.
                         holder.newsCatId.setClickable(true);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        holder.newsCatId.setText("");
+                        holder.newsCatId.setOnClickListener(null);
                     }
 
 

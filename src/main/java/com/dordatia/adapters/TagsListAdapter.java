@@ -140,17 +140,16 @@ public class TagsListAdapter extends RecyclerView.Adapter<TagsListAdapter.MyView
             holder.txt_name.setText(MyUtils.getCommaSepratedPlusOne(mAuthorData));
 
             String str = tagsData.getTitle();
-            // A null exclusive flag throws here, and the outer catch then skips the rest of this
-            // row.
-            if (tagsData.getExclusive().equalsIgnoreCase("1")) {
+            // A missing exclusive flag counts as not exclusive.
+            if ("1".equalsIgnoreCase(tagsData.getExclusive())) {
                 str = "Exclusive: " + str;
             }
             holder.newsHeadingId.setText(str);
             holder.dateId.setText(MyUtils.parseDateToddMM(tagsData.getPublish()));
 
-            // Only the exact value "0" hides the premium badge. Every other non-null value shows
-            // it.
-            if (tagsData.getPremium().equalsIgnoreCase("0")) {
+            // Only the exact value "0", or no value, hides the premium badge. Every other value
+            // shows it.
+            if (tagsData.getPremium() == null || tagsData.getPremium().equalsIgnoreCase("0")) {
                 holder.rl_cnt_premium.setVisibility(View.GONE);
             } else {
                 holder.rl_cnt_premium.setVisibility(View.VISIBLE);
