@@ -44,6 +44,6 @@ public class MainChipViewAdapter extends ChipViewAdapter {
 
     @Override
     public int getBackgroundRes(int position) {
-        return getColor(R.color.colorAccent);
+        return R.color.colorAccent;
     }
 }
