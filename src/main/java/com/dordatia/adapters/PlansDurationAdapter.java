@@ -134,7 +134,7 @@ public class PlansDurationAdapter extends RecyclerView.Adapter<PlansDurationAdap
                     holder.priceId.setText(finalPrice);
                 }
             } else {
-                if (vccSelectedPlan.equalsIgnoreCase("1") && !String.valueOf(item.getStandardRateUsd()).equalsIgnoreCase("0.00") && item.getStandardRateUsd() != item.getDisplayPrice()) {
+                if (vccSelectedPlan.equalsIgnoreCase("1") && item.getStandardRateUsd() != 0 && item.getStandardRateUsd() != item.getDisplayPrice()) {
 
                     if (country.equalsIgnoreCase("IN")) {
                         finalPrice = mContext.getString(R.string.rs) +" "+ finalPrice.concat("/-");
