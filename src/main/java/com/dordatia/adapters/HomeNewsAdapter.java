@@ -175,6 +175,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                     // the bottom sheet with the whole list.
                     if (newsData.getAuthorDetails().size() == 1) {
                         String slug = newsData.getAuthorDetails().get(0).getSlug();
+                        // A saved article keeps only names, so its labels lead nowhere.
+                        if (slug == null) return;
                         // Keeps only the last path segment: "a/b/c" becomes "c". String.split
                         // drops trailing empty strings, so "a/b/" becomes "b".
                         if (slug.contains("/")) {
@@ -201,6 +203,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                 @Override
                 public void onClick(View v) {
                     String slug = newsData.getIndustryDetails().get(0).getSlug();
+                    if (slug == null) return;
                     if (slug.contains("/")) {
                         String[] arr = slug.split("/");
                         slug = arr[arr.length - 1];

@@ -173,4 +173,16 @@ public class HomeNewFragmentTest extends BackendScreenTest {
         assertEquals("Saved second", heading(saved, 1));
         assertEquals("1005", openedArticle(activity, saved.getChildAt(0)));
     }
+
+    @Test
+    public void savedArticleLabelsLeadNowhere() throws Exception {
+        save("1002", "Saved", 1_000_000L);
+        MainActivity activity = open(new Intent());
+        tapMenu(activity, "Saved Articles");
+        RecyclerView saved = list(activity);
+        assertTrue(holds(saved, 1));
+        saved.getChildAt(0).findViewById(R.id.newsCatId).performClick();
+        saved.getChildAt(0).findViewById(R.id.authorNameId).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
