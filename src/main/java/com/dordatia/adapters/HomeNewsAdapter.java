@@ -75,7 +75,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                             .findLastVisibleItemPosition();
                     // Fires when the last visible row is within visibleThreshold rows of the end.
                     // With 20 items and row 15 visible, 20 <= 15 + 5, so more items are requested.
-                    if (!loading
+                    // An emptied list waits for its first page again and asks for none.
+                    if (!loading && totalItemCount > 0
                             && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         // End has been reached
                         if (onLoadMoreListener != null) {
@@ -174,6 +175,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                     // the bottom sheet with the whole list.
                     if (newsData.getAuthorDetails().size() == 1) {
                         String slug = newsData.getAuthorDetails().get(0).getSlug();
+                        // A saved article keeps only names, so its labels lead nowhere.
+                        if (slug == null) return;
                         // Keeps only the last path segment: "a/b/c" becomes "c". String.split
                         // drops trailing empty strings, so "a/b/" becomes "b".
                         if (slug.contains("/")) {
@@ -194,13 +197,13 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
             });
             holder.authorNameId.setClickable(true);
             holder.authorNameId.setMovementMethod(LinkMovementMethod.getInstance());
-            // Binding needs at least one industry name. An empty list throws
-            // IndexOutOfBoundsException here.
-            holder.newsCatId.setText(industryList.get(0).toUpperCase());
+            // An article with no industry name shows an empty label.
+            holder.newsCatId.setText(industryList.isEmpty() ? "" : industryList.get(0).toUpperCase());
             holder.newsCatId.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String slug = newsData.getIndustryDetails().get(0).getSlug();
+                    if (slug == null) return;
                     if (slug.contains("/")) {
                         String[] arr = slug.split("/");
                         slug = arr[arr.length - 1];
@@ -208,7 +211,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
                     TagsListActivity.launchActivity(mContext, slug, newsData.getIndustryDetails().get(0).getName(), false);
                 }
             });
-            holder.newsCatId.setClickable(true);
+            // Without an industry the label is not tappable, and a tap opens the article.
+            holder.newsCatId.setClickable(!industryList.isEmpty());
 
             // Removes every backslash from the title, so \"Deal\" is shown as "Deal".
             holder.newsHeadingId.setText(convertStandardJSONString(heading));
@@ -258,7 +262,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.MyView
 
             holder.authorNameId.setText(MyUtils.getCommaSepratedString(authorList));
             //set category
-            holder.newsCatId.setText(industryList.get(0));
+            holder.newsCatId.setText(industryList.isEmpty() ? "" : industryList.get(0));
             holder.newsHeadingId.setText(convertStandardJSONString(heading));
             holder.dateId.setText(MyUtils.parseDateToddMMyyyy(newsData.getPublish()));
 
