@@ -225,6 +225,15 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         assertEquals(0, Constants.JSON_ARRAY_TRAINING.length());
     }
 
+    /** Asks the call-back form for an OTP to phone and verifies it. */
+    private void verifyPhone(View form, String phone) throws InterruptedException {
+        form.findViewById(R.id.btnGetOtp).performClick();
+        assertTrue(await(() -> form.findViewById(R.id.btnverify).isShown()));
+        ((TextView) form.findViewById(R.id.inputedit_otp)).setText(backend.lastOtp(phone));
+        form.findViewById(R.id.btnverify).performClick();
+        assertTrue(await(() -> !form.findViewById(R.id.btnverify).isShown()));
+    }
+
     @Test
     public void proReaderAsksForACallBackOnceThePhoneIsVerified() throws InterruptedException {
         SelectPlanActivity plans = fromSideMenu();
@@ -244,11 +253,7 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         form.findViewById(R.id.txt_submit).performClick();
         assertEquals("Verified Mobile is required.", ((TextInputLayout) form.findViewById(R.id.textinput_mobile)).getError().toString());
 
-        form.findViewById(R.id.btnGetOtp).performClick();
-        assertTrue(await(() -> form.findViewById(R.id.btnverify).isShown()));
-        ((TextView) form.findViewById(R.id.inputedit_otp)).setText(backend.lastOtp("9000012345"));
-        form.findViewById(R.id.btnverify).performClick();
-        assertTrue(await(() -> !form.findViewById(R.id.btnverify).isShown()));
+        verifyPhone(form, "9000012345");
         form.findViewById(R.id.txt_submit).performClick();
         assertTrue(await(() -> !form.isShown()));
         JsonObject enquiry = backend.state("enquiries").get(0).getAsJsonObject();
@@ -279,11 +284,7 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         int[] fields = {R.id.inputedit_org, R.id.inputedit_name, R.id.inputedit_desig, R.id.inputedit_email, R.id.inputedit_mobile};
         String[] values = {"Kapoor Family Office", "Neha Kapoor", "Partner", "neha@kapoor.example", "9000012345"};
         for (int i = 0; i < fields.length; i++) ((TextView) form.findViewById(fields[i])).setText(values[i]);
-        form.findViewById(R.id.btnGetOtp).performClick();
-        assertTrue(await(() -> form.findViewById(R.id.btnverify).isShown()));
-        ((TextView) form.findViewById(R.id.inputedit_otp)).setText(backend.lastOtp("9000012345"));
-        form.findViewById(R.id.btnverify).performClick();
-        assertTrue(await(() -> !form.findViewById(R.id.btnverify).isShown()));
+        verifyPhone(form, "9000012345");
 
         ((TextView) form.findViewById(R.id.inputedit_mobile)).setText("9000067890");
         form.findViewById(R.id.txt_submit).performClick();
