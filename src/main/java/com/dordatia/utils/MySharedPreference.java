@@ -194,9 +194,8 @@ public class MySharedPreference {
      */
     public static void clearAlldata(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().clear().putString(APP_VERSION_FOR_MOENGAGE, prefs.getString(APP_VERSION_FOR_MOENGAGE, ""))
-                .putBoolean(PUSH_ALERTS, prefs.getBoolean(PUSH_ALERTS, false))
-                .putString(FONT_SIZE_KEY, prefs.getString(FONT_SIZE_KEY, "medium")).apply();
+        prefs.edit().clear().putString(APP_VERSION_FOR_MOENGAGE, getKeyData(APP_VERSION_FOR_MOENGAGE))
+                .putBoolean(PUSH_ALERTS, getPushAlerts()).putString(FONT_SIZE_KEY, getFontSize()).apply();
 
         SharedPreferences prefs2 = context.getSharedPreferences(
                 IS_SUBSCRIBE_FROM_LOGIN, Context.MODE_PRIVATE);
