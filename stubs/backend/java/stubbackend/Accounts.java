@@ -3,9 +3,9 @@
  * State lives in memory, seeded from stub-seed.json; every reply is computed from that state and
  * the request (no canned replies).
  *
- * This file (issue 5): accounts, sessions bound to a device, OTPs, plans, coupons, subscriptions,
+ * This file: accounts, sessions bound to a device, OTPs, plans, coupons, subscriptions,
  * orders and payments, password reset, WhatsApp opt-in, device push settings, feedback, newsletter
- * and enquiries. Numbers (#n) are those of API.md.
+ * and enquiries.
  */
 package stubbackend;
 
@@ -20,39 +20,39 @@ import java.util.List;
 abstract class Accounts extends Core {
 
     Accounts() {
-        get("countrylisting", r -> copyOf("countries"));                                   // #12
-        get("planlisting", this::plans);                                                   // #13
-        get("designationlisting", r -> copyOf("designations"));                            // #14
-        get("industrylisting", r -> copyOf("profile_industries"));                         // #15
-        post("discountcheck", this::discountCheck);                                        // #16, #17
-        post("addsubscriber", this::addSubscriber);                                        // #18
-        post("renewsubscriber", this::renew);                                              // #19
-        post("addpaymentresponse", this::payment);                                         // #4
-        post("hashgenerator", r -> hashes(r.f("hash_string")));                            // #1
-        post("forgot_password", this::forgotPassword);                                     // #22
-        post("validate_reset_password", this::validateResetKey);                           // #X
-        post("reset_password", this::resetPassword);                                       // #23
-        post("saveprofile", this::editProfile);                                            // #24
-        post("verifyotp", this::verifyOtp);                                                // #29
-        post("userlogin", this::login);                                                    // #30
-        post("userotplogin", this::otpLogin);                                              // #31
-        post("getuserdetails", this::userDetails);                                         // #38
-        post("emailexistence", r -> obj("email_exists", userByEmail(r.f("email")) != null)); // #44
-        post("mobileexistence", this::phoneExists);                                        // #45
-        post("tokenauthentication", this::tokenCheck);                                     // #46
-        post("sendotp", this::sendOtp);                                                    // #47
-        post("waoptingetotp", this::whatsAppOtp);                                          // #48
-        post("savewaoptinstatus", this::whatsAppSave);                                     // #49
-        post("waoptingetstatus", this::whatsAppStatus);                                    // #50
-        post("userlogout", this::logout);                                                  // #51
-        post("cancel_subs", this::cancelSubscription);                                     // #52
-        post("cancelsubscriptionrpay", this::cancelTrial);                                 // #53
-        get("gstrate", r -> obj("tax", settings().get("gst_rate")));                       // #55
-        post("savevccproenquiry", this::enquiry);                                          // #56
-        post("save_settings", this::saveSettings);                                         // #32
-        post("fetch_settings", this::fetchSettings);                                       // #33
-        post("save_feedback", this::feedback);                                             // #21
-        post("newsletter_subscription", this::newsletter);                                 // #20
+        get("countrylisting", r -> copyOf("countries"));
+        get("planlisting", this::plans);
+        get("designationlisting", r -> copyOf("designations"));
+        get("industrylisting", r -> copyOf("profile_industries"));
+        post("discountcheck", this::discountCheck);
+        post("addsubscriber", this::addSubscriber);
+        post("renewsubscriber", this::renew);
+        post("addpaymentresponse", this::payment);
+        post("hashgenerator", r -> hashes(r.f("hash_string")));
+        post("forgot_password", this::forgotPassword);
+        post("validate_reset_password", this::validateResetKey);
+        post("reset_password", this::resetPassword);
+        post("saveprofile", this::editProfile);
+        post("verifyotp", this::verifyOtp);
+        post("userlogin", this::login);
+        post("userotplogin", this::otpLogin);
+        post("getuserdetails", this::userDetails);
+        post("emailexistence", r -> obj("email_exists", userByEmail(r.f("email")) != null));
+        post("mobileexistence", this::phoneExists);
+        post("tokenauthentication", this::tokenCheck);
+        post("sendotp", this::sendOtp);
+        post("waoptingetotp", this::whatsAppOtp);
+        post("savewaoptinstatus", this::whatsAppSave);
+        post("waoptingetstatus", this::whatsAppStatus);
+        post("userlogout", this::logout);
+        post("cancel_subs", this::cancelSubscription);
+        post("cancelsubscriptionrpay", this::cancelTrial);
+        get("gstrate", r -> obj("tax", settings().get("gst_rate")));
+        post("savevccproenquiry", this::enquiry);
+        post("save_settings", this::saveSettings);
+        post("fetch_settings", this::fetchSettings);
+        post("save_feedback", this::feedback);
+        post("newsletter_subscription", this::newsletter);
     }
 
     JsonArray copyOf(String table) { return table(table).deepCopy(); }
@@ -157,7 +157,7 @@ abstract class Accounts extends Core {
                 "token_value", ok ? s(ses, "token_value") : null, "message", message);
     }
 
-    // ---- #13 plans, #16/#17 coupons -----------------------------------------------------------
+    // ---- plans, coupons -----------------------------------------------------------------------
 
     JsonElement plans(Req r) {
         JsonArray out = new JsonArray();
@@ -188,7 +188,7 @@ abstract class Accounts extends Core {
 
     JsonElement discountCheck(Req r) {
         String code = r.f("coupon_code");
-        // #16 (no is_login/is_expired) and an empty code are both "remove the coupon".
+        // ApiService.removeCoupon (no is_login/is_expired) and an empty code are both "remove the coupon".
         if (code.isEmpty() || !r.form.containsKey("is_login") && !r.form.containsKey("is_expired"))
             return obj("discount_id", "0", "discount_type", "", "discount_value", "0", "message", "Coupon removed");
         boolean renewal = r.f("is_login").equals("true") || r.f("is_expired").equals("true");
@@ -200,7 +200,7 @@ abstract class Accounts extends Core {
                 "discount_value", s(c, "discount_value"), "message", "Successfully coupon applied");
     }
 
-    // ---- #18 add subscriber, #19 renew, #4 payment ---------------------------------------------
+    // ---- add subscriber, renew, payment --------------------------------------------------------
 
     boolean indian(JsonObject u) {
         JsonObject country = find("countries", "country_id", s(u, "country_id"));
@@ -284,7 +284,7 @@ abstract class Accounts extends Core {
         return out;
     }
 
-    /** #4: matches the order, activates the subscription, records PRO picks and opens a session. */
+    /** Matches the order, activates the subscription, records PRO picks and opens a session. */
     JsonElement payment(Req r) {
         String uid = r.f("vcc_user_id");
         JsonObject sub = find("subscriptions", "vcc_subs_id", r.f("vcc_subs_id"));
@@ -337,7 +337,7 @@ abstract class Accounts extends Core {
                 "pay_rel_hash_string_sha512", digest("SHA-512", "payment_related|" + text + "|" + salt));
     }
 
-    // ---- #22 forgot, #X validate key, #23 reset, #24 profile ------------------------------------
+    // ---- forgot, validate key, reset, profile ---------------------------------------------------
 
     JsonElement forgotPassword(Req r) {
         JsonObject u = userByEmail(r.f("user_email"));
@@ -362,7 +362,7 @@ abstract class Accounts extends Core {
         return obj("error", false, "message", "Reset link is valid", "vcc_user_id", s(k, "vcc_user_id"));
     }
 
-    /** #23 needs a reset key of that user validated through #X (it is then used up). */
+    /** A reset needs a reset key of that user validated through validate_reset_password (it is then used up). */
     JsonElement resetPassword(Req r) {
         JsonObject u = userById(r.f("vcc_user_id"));
         JsonObject k = u == null ? null : where("resets", x -> s(x, "vcc_user_id").equals(s(u, "vcc_user_id"))
@@ -392,7 +392,7 @@ abstract class Accounts extends Core {
         return obj("message", "Profile updated successfully");
     }
 
-    // ---- OTPs: #47 send, #29 verify, #31 OTP login ------------------------------------------------
+    // ---- OTPs: send, verify, OTP login ------------------------------------------------------------
 
     void outbox(String channel, String to, String body, String kind, String value) {
         insert("outbox", obj("channel", channel, "to", to, "body", body, kind, value, "created", now()));
@@ -428,7 +428,7 @@ abstract class Accounts extends Core {
         int attempts = otp.get("attempts").getAsInt();
         if (attempts >= settingInt("otp_max_attempts")) return msg(true, "Too many attempts, please request a new OTP");
         if (time(s(otp, "expiry")) < System.currentTimeMillis()) return msg(true, "OTP has expired, please request a new one");
-        // A resend (#47) issues a new otp_id, but WhatsappActivity keeps verifying with the first
+        // A resend (sendotp) issues a new otp_id, but WhatsappActivity keeps verifying with the first
         // one: the newest live code sent to the same phone is accepted too.
         List<JsonObject> sent = where("otps", o -> digits(s(o, "phone")).equals(digits(s(otp, "phone")))
                 && time(s(o, "expiry")) > System.currentTimeMillis() && !o.get("used").getAsBoolean());
@@ -456,7 +456,7 @@ abstract class Accounts extends Core {
         return loginReply(true, newSession(s(u, "vcc_user_id"), r.f("device_id"), r.f("device_os")), "Login successful");
     }
 
-    // ---- #38 user details, #45 phone, #46 token, #51 logout, #52/#53 cancel -----------------------
+    // ---- user details, phone, token, logout, cancel -----------------------------------------------
 
     JsonElement userDetails(Req r) {
         String uid = s(requireSession(r), "vcc_user_id");
@@ -533,7 +533,7 @@ abstract class Accounts extends Core {
         return msg(false, cancel(sub));
     }
 
-    // ---- WhatsApp #48-#50 ------------------------------------------------------------------------
+    // ---- WhatsApp --------------------------------------------------------------------------------
 
     JsonElement whatsAppOtp(Req r) {
         JsonObject u = userById(r.f("vcc_user_id"));
@@ -574,7 +574,7 @@ abstract class Accounts extends Core {
         return obj("wa_optin_status", s(w, "optin_status"), "wa_nl_id", s(w, "wa_nl_id"), "mobile_no", s(w, "mobile_no"));
     }
 
-    // ---- #56 enquiry, #32/#33 settings, #21 feedback, #20 newsletter -----------------------------
+    // ---- enquiry, settings, feedback, newsletter -------------------------------------------------
 
     JsonElement enquiry(Req r) {
         String type = r.f("enqtype");

@@ -3,10 +3,9 @@
  * State lives in memory, seeded from stub-seed.json; every reply is computed from that state and
  * the request (no canned replies).
  *
- * This file (issue 6): articles and their feeds (home, sections, videos, search, tag, author,
+ * This file: articles and their feeds (home, sections, videos, search, tag, author,
  * category, industry and deal-type lists), the side menu, static pages, company data, follows,
- * PRO reports, events and trainings, PRO program picks and company downloads. Numbers (#n) are
- * those of API.md.
+ * PRO reports, events and trainings, PRO program picks and company downloads.
  */
 package stubbackend;
 
@@ -24,38 +23,38 @@ abstract class Content extends Accounts {
     static final String AUTHORS = "authors", INDUSTRIES = "industries", DEALTYPES = "dealtypes", TAGS = "tags";
 
     Content() {
-        post("articledetails", this::articleDetail);                                                     // #2
-        get("fetch_article_id", this::articleId);                                                        // #3
-        get("homepage", r -> feed("all_stories", published(), r.pInt("page"), 0));                       // #25
-        get("allsectionstories", this::homeSections);                                                    // #26
-        get("videos", r -> feed("all_videos", ofType("video"), r.pInt("page"), 0));                      // #27
-        get("search", this::search);                                                                     // #28
-        get("fetchfeid", this::feid);                                                                    // #39
-        get("tagarticles", r -> feed("all_articles", byTerm(r.p("tag"), TAGS, INDUSTRIES, DEALTYPES), r.pInt("page"), r.pInt("premium"))); // #35
-        get("authorarticles", r -> authorFeed(r));                                                        // #40
-        get("catarticles", r -> feed("all_stories", category(r.p("cat")), r.pInt("page"), 0));           // #41
-        get("industryarticles", r -> feed("all_articles", byTerm(r.p("industry"), INDUSTRIES, DEALTYPES, TAGS), r.pInt("page"), r.pInt("premium"))); // #42
-        get("dealtypearticles", r -> feed("all_articles", byTerm(r.p("dealtype"), DEALTYPES, INDUSTRIES, TAGS), r.pInt("page"), r.pInt("premium"))); // #43
-        get("topnavigation", r -> copyOf("menu"));                                                       // #58
-        get("staticpages", this::staticPages);                                                           // #34
-        get("pagedetails", this::staticPage);                                                            // #36, #37
-        get("company/search", this::companySearch);                                                      // #57
-        get("company/profile", r -> companyDetails(r));                                                  // #5
-        get("company/basic_details", r -> companyDetails(r));                                            // #11
-        get("company/team", r -> companyList(r, "team", "No team data found"));                          // #6
-        get("company/financials", r -> companyList(r, "financials", "No financial data found"));         // #7
-        get("company/key_developments", r -> companyList(r, "key_developments", "No key developments found")); // #8
-        get("company/charges", r -> companyList(r, "charges", "No charges found"));                      // #9
-        get("company/investors", r -> companyList(r, "investors", "No investors found"));                // #10
-        post("userfollowcomplisting", this::followedCompanies);                                          // #59
-        post("userfollowcompany", this::follow);                                                         // #60
-        get("vccproreports", r -> db.getAsJsonObject("reports").deepCopy());                             // #54
-        get("upcomingeventsvccpro", r -> arr(upcoming("event")));                                        // #61
-        get("upcomingtrainingsvccpro", r -> arr(upcoming("training")));                                  // #62
-        post("getvccproslctdprgm", this::selections);                                                    // #63
-        post("savevccproslctdprgm", this::saveSelectionsReq);                                            // #65
-        post("getvccproslctdcmpny", this::downloads);                                                    // #64
-        post("vcprodwnldcmpny", this::download);                                                         // #66
+        post("articledetails", this::articleDetail);
+        get("fetch_article_id", this::articleId);
+        get("homepage", r -> feed("all_stories", published(), r.pInt("page"), 0));
+        get("allsectionstories", this::homeSections);
+        get("videos", r -> feed("all_videos", ofType("video"), r.pInt("page"), 0));
+        get("search", this::search);
+        get("fetchfeid", this::feid);
+        get("tagarticles", r -> feed("all_articles", byTerm(r.p("tag"), TAGS, INDUSTRIES, DEALTYPES), r.pInt("page"), r.pInt("premium")));
+        get("authorarticles", r -> authorFeed(r));
+        get("catarticles", r -> feed("all_stories", category(r.p("cat")), r.pInt("page"), 0));
+        get("industryarticles", r -> feed("all_articles", byTerm(r.p("industry"), INDUSTRIES, DEALTYPES, TAGS), r.pInt("page"), r.pInt("premium")));
+        get("dealtypearticles", r -> feed("all_articles", byTerm(r.p("dealtype"), DEALTYPES, INDUSTRIES, TAGS), r.pInt("page"), r.pInt("premium")));
+        get("topnavigation", r -> copyOf("menu"));
+        get("staticpages", this::staticPages);
+        get("pagedetails", this::staticPage);
+        get("company/search", this::companySearch);
+        get("company/profile", r -> companyDetails(r));
+        get("company/basic_details", r -> companyDetails(r));
+        get("company/team", r -> companyList(r, "team", "No team data found"));
+        get("company/financials", r -> companyList(r, "financials", "No financial data found"));
+        get("company/key_developments", r -> companyList(r, "key_developments", "No key developments found"));
+        get("company/charges", r -> companyList(r, "charges", "No charges found"));
+        get("company/investors", r -> companyList(r, "investors", "No investors found"));
+        post("userfollowcomplisting", this::followedCompanies);
+        post("userfollowcompany", this::follow);
+        get("vccproreports", r -> db.getAsJsonObject("reports").deepCopy());
+        get("upcomingeventsvccpro", r -> arr(upcoming("event")));
+        get("upcomingtrainingsvccpro", r -> arr(upcoming("training")));
+        post("getvccproslctdprgm", this::selections);
+        post("savevccproslctdprgm", this::saveSelectionsReq);
+        post("getvccproslctdcmpny", this::downloads);
+        post("vcprodwnldcmpny", this::download);
     }
 
     // ---- articles ------------------------------------------------------------------------------
@@ -113,7 +112,7 @@ abstract class Content extends Accounts {
         return String.join(", ", names);
     }
 
-    /** NewsData (#25/#27/#41-#43) and TagsData (#35/#40) items: author_info/industry_info are objects. */
+    /** NewsData (feeds) and TagsData (tag and author lists) items: author_info/industry_info are objects. */
     JsonObject newsData(JsonObject a) {
         JsonArray authors = terms(a, AUTHORS, "id", "name", "slug"), inds = terms(a, INDUSTRIES, "id", "name", "slug");
         JsonObject o = pick(a, "title", "content_type", "slug", "feid", "content_id", "exclusive", "premium", "publish", "image_url",
@@ -126,7 +125,7 @@ abstract class Content extends Accounts {
         return o;
     }
 
-    /** Stories of #26 sections: author_info/industry_info are strings here. */
+    /** Stories of the home-page sections: author_info/industry_info are strings here. */
     JsonObject story(JsonObject a) {
         JsonObject o = pick(a, "feid", "content_id", "content_type", "title", "slug", "summary", "file_url=image_url", "file_alt=image_alt",
                 "thumb_file_url=thumb_url", "thumb_file_alt=image_alt", "vcc_pro", "exclusive", "premium", "sponsored", "publish");
@@ -143,7 +142,7 @@ abstract class Content extends Accounts {
         return a != null && s(a, "status").equals("1") ? a : null;
     }
 
-    /** #2: the premium body only with an active subscription (a PRO one for vcc_pro stories). */
+    /** The premium body only with an active subscription (a PRO one for vcc_pro stories). */
     JsonElement articleDetail(Req r) {
         JsonObject a = article(r.f("id"));
         if (a == null) throw fail(404, "Article not found");
@@ -208,7 +207,7 @@ abstract class Content extends Accounts {
         return obj("status", !l.isEmpty(), "message", l.isEmpty() ? "No result found" : hits.size() + " results found", "stories", stories);
     }
 
-    /** #26: the stored home-page sections in weight order, each filled from its rule. */
+    /** The stored home-page sections in weight order, each filled from its rule. */
     JsonElement homeSections(Req r) {
         JsonArray out = new JsonArray();
         List<JsonObject> secs = rows("home_sections");
@@ -235,7 +234,7 @@ abstract class Content extends Accounts {
         return o;
     }
 
-    /** #36 pagedetails/pageslug/{slug}//format/json and #37 pagedetails/pageslug/privacy-policy/format/json */
+    /** pagedetails/pageslug/{slug}//format/json and pagedetails/pageslug/privacy-policy/format/json */
     JsonElement staticPage(Req r) {
         JsonObject p = find("static_pages", "slug", r.p("pageslug"));
         if (p == null) throw fail(404, "Page not found");
@@ -297,7 +296,7 @@ abstract class Content extends Accounts {
         return out;
     }
 
-    /** #60 toggles: following → unfollowed (the app has no other way to unfollow). */
+    /** Toggles: following → unfollowed (the app has no other way to unfollow). */
     JsonElement follow(Req r) {
         String uid = r.f("vcc_user_id");
         JsonObject c = find("companies", "companyid", r.f("companyid"));

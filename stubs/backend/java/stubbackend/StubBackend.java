@@ -5,7 +5,7 @@
  *
  * This file: the HTTP server and the small API that tests use (start, stop, reset, the outbox of
  * issued OTPs and reset keys, the endpoints served, and read-only views of the state). The
- * endpoints are in Accounts (issue 5) and Content (issue 6); all five Retrofit services of the app
+ * endpoints are in Accounts and Content; all five Retrofit services of the app
  * share the root "/".
  */
 package stubbackend;
