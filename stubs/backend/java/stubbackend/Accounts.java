@@ -136,17 +136,17 @@ abstract class Accounts extends Core {
      */
     JsonObject session(String token, String deviceId) {
         if (token.isEmpty()) return null;
-        JsonObject s = find("sessions", "token_value", token);
-        if (s == null || time(s(s, "token_expiry")) < System.currentTimeMillis()) return null;
-        String bound = s(s, "device_id");
+        JsonObject ses = find("sessions", "token_value", token);
+        if (ses == null || time(s(ses, "token_expiry")) < System.currentTimeMillis()) return null;
+        String bound = s(ses, "device_id");
         if (!bound.isEmpty() && !deviceId.isEmpty() && !bound.equals(deviceId)) return null;
-        return s;
+        return ses;
     }
 
     JsonObject requireSession(Req r) {
-        JsonObject s = session(r.f("token_value"), r.f("device_id"));
-        if (s == null) throw fail(401, "Invalid or expired token");
-        return s;
+        JsonObject ses = session(r.f("token_value"), r.f("device_id"));
+        if (ses == null) throw fail(401, "Invalid or expired token");
+        return ses;
     }
 
     JsonObject loginReply(boolean ok, JsonObject ses, String message) {
