@@ -27,8 +27,7 @@ public class CustomPushMessageListener extends PushMessageListener {
         // suppress a notification but never force one.
         if (isNotificationRequired) {
             // The push-alert choice stored by SettingActivity and saveSettingsApi.
-            boolean userPreference = MySharedPreference.getPushAlerts();
-            return userPreference;
+            return MySharedPreference.getPushAlerts();
         }
         return isNotificationRequired;
     }

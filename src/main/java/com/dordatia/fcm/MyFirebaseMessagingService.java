@@ -61,8 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // getString throws when "feid" is absent. The catch keeps such messages from
                 // failing here, and the previously stored article id stays unchanged.
                 JSONObject jsonObject = new JSONObject(remoteMessage.getData());
-                String ArticleCode = jsonObject.getString("feid");
-                MyApplication.getInstance().setArticleId(ArticleCode);
+                MyApplication.getInstance().setArticleId(jsonObject.getString("feid"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

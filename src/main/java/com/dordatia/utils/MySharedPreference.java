@@ -57,8 +57,7 @@ public class MySharedPreference {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getApplicationContext());
         String userInfo = prefs.getString(USERINFO_KEY, "");
         Gson gson = new Gson();
-        UserInfo info = gson.fromJson(userInfo, UserInfo.class);
-        return info;
+        return gson.fromJson(userInfo, UserInfo.class);
     }
 
     /**
