@@ -38,11 +38,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // The new token is saved locally and then reported to the server along with the device id.
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     void sendRegistrationToServer(String token) {

@@ -4,7 +4,7 @@ import com.dordatia.api.ArticleDetailResponse;
 
 public interface NewsDetailResponseListener {
     /**
-     * Receives the article detail plus the caller's comaindcustomfield flag.
+     * Receives the article detail plus the caller's isLoadMore flag.
      */
-    void onNewsDetailResponse(ArticleDetailResponse newsDetailResponse, boolean comaindcustomfield);
+    void onNewsDetailResponse(ArticleDetailResponse newsDetailResponse, boolean isLoadMore);
 }

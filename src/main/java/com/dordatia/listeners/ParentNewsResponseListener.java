@@ -6,5 +6,5 @@ import com.dordatia.api.ParentNewsResponse;
  * Single-method callback delivering a ParentNewsResponse to its implementer.
  */
 public interface ParentNewsResponseListener {
-    void onParentNewsResponse(ParentNewsResponse childNewsResponse);
+    void onParentNewsResponse(ParentNewsResponse parentNewsResponse);
 }

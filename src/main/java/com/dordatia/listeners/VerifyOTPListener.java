@@ -6,5 +6,5 @@ import com.dordatia.api.VerifyOTPResponse;
  * Delivers a VerifyOTPResponse; WhatsAppOptStatusListener receives this same type.
  */
 public interface VerifyOTPListener {
-    void onVerifyOTPResponse(VerifyOTPResponse loginResponse);
+    void onVerifyOTPResponse(VerifyOTPResponse verifyOTPResponse);
 }

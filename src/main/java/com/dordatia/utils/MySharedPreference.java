@@ -90,9 +90,9 @@ public class MySharedPreference {
     }
 
     //save selected plan
-    public static void saveSelectedPlan(String size){
+    public static void saveSelectedPlan(String planId){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getApplicationContext());
-        prefs.edit().putString(SELECTED_PLAN,size).apply();
+        prefs.edit().putString(SELECTED_PLAN,planId).apply();
     }
 
     //get selected plan
@@ -150,9 +150,9 @@ public class MySharedPreference {
         return prefs.getBoolean(HAVE_LAUNCHED,false);
     }
 
-    public static void setIsSubscribeFromLogin(Boolean haveLaunched){
+    public static void setIsSubscribeFromLogin(Boolean isSubscribeFromLogin){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getApplicationContext());
-        prefs.edit().putBoolean(IS_SUBSCRIBE_FROM_LOGIN,haveLaunched).apply();
+        prefs.edit().putBoolean(IS_SUBSCRIBE_FROM_LOGIN,isSubscribeFromLogin).apply();
     }
 
     // get
