@@ -418,7 +418,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
     }
 
     @Override
-    public void onPlanListResponse(ArrayList<CountryData> list) {
+    public void onCountryListResponse(ArrayList<CountryData> list) {
         list_countries = list;
     }
 

@@ -724,7 +724,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
     }
 
     @Override
-    public void onPlanListResponse(ArrayList<CountryData> countryList) {
+    public void onCountryListResponse(ArrayList<CountryData> countryList) {
         // The list objects are replaced when responses arrive. Dialogs opened earlier get the
         // initial empty lists.
         this.list_countries = countryList;

@@ -34,7 +34,7 @@ public class CountryListingApi {
                     progressBarHandler.hideProgressbar();
                     // A null body is passed to the listener as null.
                     ArrayList<CountryData> list = response.body();
-                    listener.onPlanListResponse(list);
+                    listener.onCountryListResponse(list);
                 }catch (Exception e)
                 {
                     Log.e(TAG, "exception in  country listing api.." + e);

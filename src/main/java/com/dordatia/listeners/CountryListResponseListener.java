@@ -5,8 +5,8 @@ import com.dordatia.api.CountryData;
 import java.util.ArrayList;
 
 /**
- * Erases to the same signature as PlanListResponseListener, so no class implements both.
+ * Countries arrive as a mutable ArrayList of CountryData entries.
  */
 public interface CountryListResponseListener {
-    void onPlanListResponse(ArrayList<CountryData> arrayList);
+    void onCountryListResponse(ArrayList<CountryData> arrayList);
 }

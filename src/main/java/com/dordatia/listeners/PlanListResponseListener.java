@@ -5,7 +5,7 @@ import com.dordatia.api.PlanData;
 import java.util.ArrayList;
 
 /**
- * Erases to the same signature as CountryListResponseListener, so no class implements both.
+ * Plans arrive as a mutable ArrayList of PlanData entries.
  */
 public interface PlanListResponseListener {
     void onPlanListResponse(ArrayList<PlanData> arrayList);
