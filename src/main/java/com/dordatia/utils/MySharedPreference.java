@@ -196,12 +196,12 @@ public class MySharedPreference {
         prefs.edit().clear().putString(APP_VERSION_FOR_MOENGAGE, getKeyData(APP_VERSION_FOR_MOENGAGE))
                 .putBoolean(PUSH_ALERTS, getPushAlerts()).putString(FONT_SIZE_KEY, getFontSize()).apply();
 
-        SharedPreferences prefs2 = context.getSharedPreferences(
+        SharedPreferences subscribeFromLoginPrefs = context.getSharedPreferences(
                 IS_SUBSCRIBE_FROM_LOGIN, Context.MODE_PRIVATE);
-        prefs2.edit().clear().apply();
+        subscribeFromLoginPrefs.edit().clear().apply();
 
-        SharedPreferences prefs3 = context.getSharedPreferences(
+        SharedPreferences haveLaunchedPrefs = context.getSharedPreferences(
                 HAVE_LAUNCHED, Context.MODE_PRIVATE);
-        prefs3.edit().clear().apply();
+        haveLaunchedPrefs.edit().clear().apply();
     }
 }
