@@ -57,8 +57,7 @@ public class MySharedPreference {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getApplicationContext());
         String userInfo = prefs.getString(USERINFO_KEY, "");
         Gson gson = new Gson();
-        UserInfo info = gson.fromJson(userInfo, UserInfo.class);
-        return info;
+        return gson.fromJson(userInfo, UserInfo.class);
     }
 
     /**
@@ -91,9 +90,9 @@ public class MySharedPreference {
     }
 
     //save selected plan
-    public static void saveSelectedPlan(String size){
+    public static void saveSelectedPlan(String planId){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getApplicationContext());
-        prefs.edit().putString(SELECTED_PLAN,size).apply();
+        prefs.edit().putString(SELECTED_PLAN,planId).apply();
     }
 
     //get selected plan
@@ -151,9 +150,9 @@ public class MySharedPreference {
         return prefs.getBoolean(HAVE_LAUNCHED,false);
     }
 
-    public static void setIsSubscribeFromLogin(Boolean haveLaunched){
+    public static void setIsSubscribeFromLogin(Boolean isSubscribeFromLogin){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getApplicationContext());
-        prefs.edit().putBoolean(IS_SUBSCRIBE_FROM_LOGIN,haveLaunched).apply();
+        prefs.edit().putBoolean(IS_SUBSCRIBE_FROM_LOGIN,isSubscribeFromLogin).apply();
     }
 
     // get
@@ -197,12 +196,12 @@ public class MySharedPreference {
         prefs.edit().clear().putString(APP_VERSION_FOR_MOENGAGE, getKeyData(APP_VERSION_FOR_MOENGAGE))
                 .putBoolean(PUSH_ALERTS, getPushAlerts()).putString(FONT_SIZE_KEY, getFontSize()).apply();
 
-        SharedPreferences prefs2 = context.getSharedPreferences(
+        SharedPreferences subscribeFromLoginPrefs = context.getSharedPreferences(
                 IS_SUBSCRIBE_FROM_LOGIN, Context.MODE_PRIVATE);
-        prefs2.edit().clear().apply();
+        subscribeFromLoginPrefs.edit().clear().apply();
 
-        SharedPreferences prefs3 = context.getSharedPreferences(
+        SharedPreferences haveLaunchedPrefs = context.getSharedPreferences(
                 HAVE_LAUNCHED, Context.MODE_PRIVATE);
-        prefs3.edit().clear().apply();
+        haveLaunchedPrefs.edit().clear().apply();
     }
 }
