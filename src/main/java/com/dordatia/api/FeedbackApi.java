@@ -24,12 +24,12 @@ public class FeedbackApi {
      *
      * @param context the context
      * @param listener the listener
-     * @param name the name
-     * @param name2 the name2
-     * @param name3 the name3
-     * @param name4 the name4
+     * @param userId the userId
+     * @param deviceId the deviceId
+     * @param deviceType the deviceType
+     * @param feedback the feedback
      */
-    public static void getFeedbackResponse(final Context context, final FeedbackResponseListener listener, String name, String name2, String name3, String name4) {
+    public static void getFeedbackResponse(final Context context, final FeedbackResponseListener listener, String userId, String deviceId, String deviceType, String feedback) {
 
         // With no connection, the popup is shown and no request is made, so neither the progress
         // bar nor the listener is touched.
@@ -44,7 +44,7 @@ public class FeedbackApi {
 
             // The four values go to saveFeedback in this order and must line up with its
             // parameters.
-            Call<FeedbackResponse> call= apiService.saveFeedback(name,name2,name3,name4);
+            Call<FeedbackResponse> call= apiService.saveFeedback(userId,deviceId,deviceType,feedback);
 
             // Shown after the call is built and before it is queued, so the bar covers the whole
             // request.

@@ -15,17 +15,17 @@ public class GetOTPApi {
     static String TAG = GetOTPApi.class.getSimpleName();
 
     /**
-     * Requests an OTP. reset_type and reset_field go to getOTP in that order, and neither is
+     * Requests an OTP. phone and country_code go to getOTP in that order, and neither is
      * checked for null or empty here.
      */
-    public static void getOTPResponse(Context mContext, String reset_type, String reset_field, GetOTPListener listener) {
+    public static void getOTPResponse(Context mContext, String phone, String country_code, GetOTPListener listener) {
 
         Call<GetOTPResponse> call;
         ApiService service = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(mContext);
         progressBarHandler.showProgressbar();
         {
-            call = service.getOTP(reset_type,reset_field);
+            call = service.getOTP(phone,country_code);
         }
         call.enqueue(new Callback<GetOTPResponse>() {
             @Override

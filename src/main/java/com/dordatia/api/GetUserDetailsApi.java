@@ -17,11 +17,11 @@ public class GetUserDetailsApi {
      * back. The listener only hears about responses that arrive; a transport failure is just
      * logged.
      */
-    public static void getUserDetailResponse(Context context, String userID,String cost_id,final GetUserDetailsListener listener) {
+    public static void getUserDetailResponse(Context context, String token_value,String device_id,final GetUserDetailsListener listener) {
         final ApiService apiService =  RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        final Call<GetUserDetailResponse> call = apiService.getUserDetails(userID,cost_id);
+        final Call<GetUserDetailResponse> call = apiService.getUserDetails(token_value,device_id);
         call.enqueue(new Callback<GetUserDetailResponse>() {
             @Override
             public void onResponse(Call<GetUserDetailResponse> call, Response<GetUserDetailResponse> response) {

@@ -17,12 +17,12 @@ import retrofit2.Response;
 public class LoginApi {
     static String TAG = "LoginApi";
 
-    public static void loginResponse(Context context, String mobile, String password, String deviceid, String deviceOs, LoginResponseListener loginResponseListener) {
+    public static void loginResponse(Context context, String email, String password, String deviceid, String deviceOs, LoginResponseListener loginResponseListener) {
         ApiService apiService = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         // The progress bar is shown before enqueue, and every callback path below hides it again.
         progressBarHandler.showProgressbar();
-        Call<LoginResponse> call = apiService.login(mobile, password, deviceid, deviceOs);
+        Call<LoginResponse> call = apiService.login(email, password, deviceid, deviceOs);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

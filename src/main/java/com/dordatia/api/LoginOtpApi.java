@@ -14,15 +14,15 @@ public class LoginOtpApi {
     static String TAG = "LoginOtpApi";
 
     /**
-     * This works like LoginApi but sends an OTP instead of a password and no device OS. The result
+     * This works like LoginApi but sends the mobile number in place of an email and password. The result
      * arrives only through otpListener.
      */
-    public static void loginOtpApi(Context context, String mobile, String otp, String deviceId, OtpLoginListener otpListener) {
+    public static void loginOtpApi(Context context, String mobile, String deviceId, String deviceOs, OtpLoginListener otpListener) {
         ApiService apiService = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         // The progress bar is shown before enqueue, and every callback path hides it again.
         progressBarHandler.showProgressbar();
-        Call<LoginResponse> call = apiService.userOtpLogin(mobile, otp, deviceId);
+        Call<LoginResponse> call = apiService.userOtpLogin(mobile, deviceId, deviceOs);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

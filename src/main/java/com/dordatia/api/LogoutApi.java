@@ -17,12 +17,12 @@ public class LogoutApi {
      * Sends the logout request asynchronously. The outcome reaches the caller only through
      * logoutResponseListener.
      */
-    public static void logoutResponse(Context context, String userId, String tokenId, LogoutResponseListener logoutResponseListener) {
+    public static void logoutResponse(Context context, String tokenValue, String deviceId, LogoutResponseListener logoutResponseListener) {
         ApiService apiService = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         // The progress bar is shown before enqueue, and each callback path hides it again.
         progressBarHandler.showProgressbar();
-        Call<LogoutResponse> call = apiService.logout(userId, tokenId);
+        Call<LogoutResponse> call = apiService.logout(tokenValue, deviceId);
         call.enqueue(new Callback<LogoutResponse>() {
             @Override
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {

@@ -17,12 +17,12 @@ public class PhoneExistApi {
      * Sends the phone-exists check asynchronously. The result reaches the caller only through
      * phoneExistListener.
      */
-    public static void getPhoneExistResponse(Context context, String mobile, String deviceId, PhoneExistListener phoneExistListener) {
+    public static void getPhoneExistResponse(Context context, String mobile, String userId, PhoneExistListener phoneExistListener) {
         ApiService apiService = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         // The progress bar is shown before enqueue, and each callback path hides it again.
         progressBarHandler.showProgressbar();
-        Call<PhoneExistResponse> call = apiService.phoneExist(mobile, deviceId);
+        Call<PhoneExistResponse> call = apiService.phoneExist(mobile, userId);
         call.enqueue(new Callback<PhoneExistResponse>() {
             @Override
             public void onResponse(Call<PhoneExistResponse> call, Response<PhoneExistResponse> response) {

@@ -18,14 +18,14 @@ public class ResetPasswordApi {
     static String TAG = "ResetPasswordApi";
 
     /**
-     * All three arguments are Strings in the order old, new, user id. A swapped argument compiles
+     * All three arguments are Strings in the order user id, new, confirmation. A swapped argument compiles
      * and sends the wrong value.
      */
-    public static void resetPasswordResponse(Context context, String old_password, String new_password, String vcc_user_id, final ResetPasswordListener listener){
+    public static void resetPasswordResponse(Context context, String vcc_user_id, String new_password, String confirm_password, final ResetPasswordListener listener){
         ApiService apiService = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        apiService.resetPassword(old_password, new_password, vcc_user_id).enqueue(new Callback<ResetPasswordResponse>() {
+        apiService.resetPassword(vcc_user_id, new_password, confirm_password).enqueue(new Callback<ResetPasswordResponse>() {
             @Override
             public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
                 try {

@@ -16,17 +16,17 @@ public class SetWhatsAppStatus
     static String TAG = "SetWhatsAppStatus";
 
     /**
-     * Sends the getUserDetails request with userId and deviceId and reports the result through
+     * Sends the getUserDetails request with tokenValue and deviceId and reports the result through
      * GetUserDetailsListener.
      */
-    public static void setWhatsAppStatus(final Context context, String userId, String deviceId, final GetUserDetailsListener getUserDetailsListener)
+    public static void setWhatsAppStatus(final Context context, String tokenValue, String deviceId, final GetUserDetailsListener getUserDetailsListener)
     {
 
         // Uses the subscription service, which takes no context.
         ApiService apiService = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        apiService.getUserDetails(userId,deviceId).enqueue(new Callback<GetUserDetailResponse>()
+        apiService.getUserDetails(tokenValue,deviceId).enqueue(new Callback<GetUserDetailResponse>()
         {
             @Override
             public void onResponse(Call<GetUserDetailResponse> call, Response<GetUserDetailResponse> response)

@@ -18,12 +18,12 @@ public class VerifyOTPApi {
 	 * The four values are all Strings, so the compiler will not catch them being passed in the
 	 * wrong order.
 	 */
-	public static void verifyOTPResponse(Context context, String mobile,String otp, String device_id, String device_os,
+	public static void verifyOTPResponse(Context context, String otp_id,String phone, String country_code, String otp,
 			final VerifyOTPListener listener) {
 		final ApiService api = RetroClient.getSubscriptionService();
 		final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
 		progressBarHandler.showProgressbar();
-		Call<VerifyOTPResponse> verifyotpResponseCall = api.verifyOTP(mobile,otp,device_id,device_os);
+		Call<VerifyOTPResponse> verifyotpResponseCall = api.verifyOTP(otp_id,phone,country_code,otp);
 		verifyotpResponseCall.enqueue(new Callback<VerifyOTPResponse>() {
 			// A non-2xx reply still arrives here with a null body, handed to onVerifyOTPResponse
 			// as is.

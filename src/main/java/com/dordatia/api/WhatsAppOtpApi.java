@@ -15,15 +15,15 @@ public class WhatsAppOtpApi {
 	static String TAG = "WhatsAppOtpApi";
 
 	/**
-	 * countryCode and mobile are separate arguments, passed in that order before userId.
+	 * userId and mobile are separate arguments, passed in that order before makePrimary.
 	 */
-	public static void whatsappOtp(Context context, String countryCode, String mobile,String userId,
+	public static void whatsappOtp(Context context, String userId, String mobile,String makePrimary,
 								   final WhatsAppOtpSendListener listener) {
 
 		final ApiService api = RetroClient.getSubscriptionService();
 		final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
 		progressBarHandler.showProgressbar();
-		Call<WhatsAppOtpResponse> responseCall = api.whatAppOtpSend(countryCode, mobile,userId);
+		Call<WhatsAppOtpResponse> responseCall = api.whatAppOtpSend(userId, mobile,makePrimary);
 		responseCall.enqueue(new Callback<WhatsAppOtpResponse>() {
 			@Override
 			public void onResponse(Call<WhatsAppOtpResponse> call, Response<WhatsAppOtpResponse> response) {

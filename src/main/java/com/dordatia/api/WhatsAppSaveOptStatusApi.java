@@ -17,8 +17,8 @@ public class WhatsAppSaveOptStatusApi {
 	/**
 	 * A static method that shares the class name; declaring void means it is not a constructor.
 	 */
-	public static void WhatsAppSaveOptStatusApi(Context context, String user_id, String otp,
-												String otpId,String waUniqueId,String statusId ,
+	public static void WhatsAppSaveOptStatusApi(Context context, String user_id, String waNlId,
+												String optOutReason,String optinStatus,String makePrimary ,
 												final WhatsAppOptStatusListener listener) {
 
 		final ApiService api = RetroClient.getSubscriptionService();
@@ -26,7 +26,7 @@ public class WhatsAppSaveOptStatusApi {
 		progressBarHandler.showProgressbar();
 		// The reply is parsed as VerifyOTPResponse, the same model used by the OTP verification
 		// call.
-		Call<VerifyOTPResponse> responseCall = api.whatAppSaveOptStatus(user_id, otp,otpId,waUniqueId,statusId);
+		Call<VerifyOTPResponse> responseCall = api.whatAppSaveOptStatus(user_id, waNlId,optOutReason,optinStatus,makePrimary);
 		responseCall.enqueue(new Callback<VerifyOTPResponse>() {
 			@Override
 			public void onResponse(Call<VerifyOTPResponse> call, Response<VerifyOTPResponse> response) {
