@@ -14,10 +14,10 @@ public class ChildNewsApi {
     static String TAG = "ChildNewsApi";
 
     /**
-     * Loads one page of child news for parentId. pageNo and pSize go into the request unchanged.
+     * Loads one page of child news for childCategory. pageNo and premium go into the request unchanged.
      */
     public static void getChildNewsResponse(final Context context, final ChildNewsResponseListener listener
-            , String parentId, Integer pageNo, Integer pSize, boolean isSkeletonRequired, boolean isSilentRefresh) {
+            , String childCategory, Integer pageNo, Integer premium, boolean isSkeletonRequired, boolean isSilentRefresh) {
 
         ApiService apiService= RetroClient.getApiServiceRough(context);
         final ProgressBarHandler progressBarHandler= new ProgressBarHandler(context);
@@ -26,7 +26,7 @@ public class ChildNewsApi {
         if(isSkeletonRequired && !isSilentRefresh){
             progressBarHandler.showProgressbar();
         }
-        apiService.getChildNews(parentId,pageNo, pSize).enqueue(new Callback<ChildNewsResponse>() {
+        apiService.getChildNews(childCategory,pageNo, premium).enqueue(new Callback<ChildNewsResponse>() {
             @Override
             public void onResponse(Call<ChildNewsResponse> call, Response<ChildNewsResponse> response) {
                 try

@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Requests a response for an article and user and passes it to the listener.
+ * Requests the feid of a content id and type and passes it to the listener.
  */
 public class FeidApi {
     static String TAG = "FeidApi";
@@ -21,17 +21,17 @@ public class FeidApi {
      *
      * @param context the context
      * @param listener the listener
-     * @param article_id the article id
-     * @param user_id the user id
+     * @param content_id the content id
+     * @param content_type the content type
      */
-    public static void getArticleIdResponse(final Context context,final FeidListener listener, String article_id, String user_id) {
+    public static void getArticleIdResponse(final Context context,final FeidListener listener, String content_id, String content_type) {
 
         ApiService apiService= RetroClient.getApiService(context);
         final ProgressBarHandler progressBarHandler= new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
 
-        // article_id goes before user_id, matching the parameters of getFeId.
-        Call<FeidResponse> call= apiService.getFeId(article_id,user_id);
+        // content_id goes before content_type, matching the parameters of getFeId.
+        Call<FeidResponse> call= apiService.getFeId(content_id,content_type);
 
 
 

@@ -16,7 +16,7 @@ public class ParentNewsApi {
     /**
      * The result reaches the caller only through parentNewsResponseListener.
      */
-    public static void getParentNewsResponse(Context activity, ParentNewsResponseListener parentNewsResponseListener, String featureId, Integer page, Integer pageLimit, boolean showProgress, boolean loadMore) {
+    public static void getParentNewsResponse(Context activity, ParentNewsResponseListener parentNewsResponseListener, String parentCategory, Integer page, Integer premium, boolean showProgress, boolean loadMore) {
         ApiService apiService = RetroClient.getApiServiceRough(activity);
 
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(activity);
@@ -26,7 +26,7 @@ public class ParentNewsApi {
             progressBarHandler.showProgressbar();
         }
 
-        Call<ParentNewsResponse> call = apiService.getParentNews(featureId, page, pageLimit);
+        Call<ParentNewsResponse> call = apiService.getParentNews(parentCategory, page, premium);
 
         call.enqueue(new Callback<ParentNewsResponse>() {
             @Override

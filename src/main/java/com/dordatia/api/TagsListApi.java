@@ -16,9 +16,9 @@ public class TagsListApi {
 
     /**
      * Fetches one page of tags, or of authors when isAuthorsList is set; the authors call does not
-     * send entityFeid.
+     * send page.
      */
-    public static void getTagsListResponse(Context ctx, final TagListResponseListener listener, Integer entityFeid, String tagmodule, Integer pageno, boolean progresssbarflag, boolean isAuthorsList) {
+    public static void getTagsListResponse(Context ctx, final TagListResponseListener listener, Integer page, String slug, Integer premium, boolean progresssbarflag, boolean isAuthorsList) {
 
 
         ApiService api = RetroClient.getApiServiceRough(ctx);
@@ -30,9 +30,9 @@ public class TagsListApi {
 
             Call<TagsListResponse> call ;
         if(isAuthorsList){
-            call= api.getAuthorsList(tagmodule, pageno);
+            call= api.getAuthorsList(slug, premium);
         } else {
-            call = api.getTagsList(tagmodule, entityFeid, pageno);
+            call = api.getTagsList(slug, page, premium);
 
         }
 
