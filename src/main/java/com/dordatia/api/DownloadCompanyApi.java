@@ -13,16 +13,16 @@ import retrofit2.Response;
 public class DownloadCompanyApi {
     static String TAG = "DownloadCompanyApi";
     /**
-     * Sends the subprogram id, user id and type to downloadcompany and passes the parsed response
+     * Sends the user id, subscription id and company id to downloadcompany and passes the parsed response
      * to the listener.
      */
-    public static void downloadCompany(final Context context, String subprogramid, String user_id, String type, final DownloadCompanyListener listener){
+    public static void downloadCompany(final Context context, String vcc_user_id, String vcc_subs_id, String company_id, final DownloadCompanyListener listener){
 
         ApiService apiService= RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler=new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
         // The response uses the same EventTrainigResponse model as the event training call.
-        Call<EventTrainigResponse> call= apiService.downloadcompany(subprogramid, user_id,type);
+        Call<EventTrainigResponse> call= apiService.downloadcompany(vcc_user_id, vcc_subs_id,company_id);
         call.enqueue(new Callback<EventTrainigResponse>() {
             @Override
             public void onResponse(Call<EventTrainigResponse> call, Response<EventTrainigResponse> response) {

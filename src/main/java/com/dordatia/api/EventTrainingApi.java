@@ -13,15 +13,15 @@ import retrofit2.Response;
 public class EventTrainingApi {
     static String TAG = "EventTrainingApi";
     /**
-     * Saves the event training flag for a subprogram and user. The same flag is passed back to the
+     * Saves the picked programs of one type for a user and subscription. The type is passed back to the
      * listener with the response.
      */
-    public static void setEventTraining(final Context context, String subprogramid, String user_id,String event_training_flag,String type, final EventTrainingListener listener){
+    public static void setEventTraining(final Context context, String vcc_user_id, String vcc_subs_id,String type,String program_ids, final EventTrainingListener listener){
 
         ApiService apiService= RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler=new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        Call<EventTrainigResponse> call= apiService.setEventTraining(subprogramid, user_id,event_training_flag,type);
+        Call<EventTrainigResponse> call= apiService.setEventTraining(vcc_user_id, vcc_subs_id,type,program_ids);
         call.enqueue(new Callback<EventTrainigResponse>() {
             @Override
             public void onResponse(Call<EventTrainigResponse> call, Response<EventTrainigResponse> response) {
@@ -29,9 +29,9 @@ public class EventTrainingApi {
                 {
                     progressBarHandler.hideProgressbar();
                     EventTrainigResponse getNotificationResponse=response.body();
-                    // The inner class captures event_training_flag, which Java allows because the
+                    // The inner class captures type, which Java allows because the
                     // parameter is effectively final.
-                    listener.saveEventTraining(getNotificationResponse,event_training_flag);
+                    listener.saveEventTraining(getNotificationResponse,type);
 
                 }catch (Exception e)
                 {

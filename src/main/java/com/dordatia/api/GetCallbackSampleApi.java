@@ -18,14 +18,14 @@ public class GetCallbackSampleApi {
      * All nine strings go to getCallBackSample in this order. Swapping two of them still compiles
      * but sends the wrong values.
      */
-    public static void getOTPResponse(Context mContext, String type, String vcc_userid, String email, String name, String organisation,String mobile,String desc,String video,String manual, GetCallback listener) {
+    public static void getOTPResponse(Context mContext, String enqtype, String proEnqtype, String organisation, String name, String designation,String email,String phone,String phoneVerified,String comment, GetCallback listener) {
 
         Call<EventTrainigResponse> call;
         ApiService service = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(mContext);
         progressBarHandler.showProgressbar();
         {
-            call = service.getCallBackSample(type,vcc_userid,email,name,organisation,mobile,desc,video,manual);
+            call = service.getCallBackSample(enqtype,proEnqtype,organisation,name,designation,email,phone,phoneVerified,comment);
         }
         call.enqueue(new Callback<EventTrainigResponse>() {
             @Override

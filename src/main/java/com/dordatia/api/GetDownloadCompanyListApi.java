@@ -16,16 +16,16 @@ public class GetDownloadCompanyListApi {
     static String TAG = GetSavedEventTrainingApi.class.getSimpleName();
 
     /**
-     * Fetches the download entries for one user and company. vcc_id and company_id go to
+     * Fetches the download entries for one user and subscription. vcc_user_id and vcc_subs_id go to
      * getvccproslctdcmpny in that order.
      */
-    public static void getDownloadCompanyList(Context mContext, String vcc_id, String company_id, GetDownloadComapnyListListener listener) {
+    public static void getDownloadCompanyList(Context mContext, String vcc_user_id, String vcc_subs_id, GetDownloadComapnyListListener listener) {
         Call<ArrayList<ItemCompanyDownload>> call;
         ApiService service = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(mContext);
         progressBarHandler.showProgressbar();
         {
-            call = service.getvccproslctdcmpny(vcc_id,company_id);
+            call = service.getvccproslctdcmpny(vcc_user_id,vcc_subs_id);
         }
         call.enqueue(new Callback<ArrayList<ItemCompanyDownload>>() {
             @Override

@@ -17,17 +17,17 @@ public class GetSavedEventTrainingApi {
     static String TAG = GetSavedEventTrainingApi.class.getSimpleName();
 
     /**
-     * Fetches saved programs for one user. vcc_userid, program_id and program_type go to
+     * Fetches saved programs for one user. vcc_userid, vcc_subs_id and program_type go to
      * getvccproslctdprgm in that order, all as strings.
      */
-    public static void getEventTraining(Context mContext,  String vcc_userid, String program_id, String program_type, GetSavedEventTrainingListener listener) {
+    public static void getEventTraining(Context mContext,  String vcc_userid, String vcc_subs_id, String program_type, GetSavedEventTrainingListener listener) {
 
         Call<ArrayList<ItemEventTraining>> call;
         ApiService service = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(mContext);
         progressBarHandler.showProgressbar();
         {
-            call = service.getvccproslctdprgm(vcc_userid,program_id,program_type);
+            call = service.getvccproslctdprgm(vcc_userid,vcc_subs_id,program_type);
         }
         call.enqueue(new Callback<ArrayList<ItemEventTraining>>() {
             @Override

@@ -15,17 +15,17 @@ public class UserCompanyChargesApi {
     static String TAG = "UserCompanyChargesApi";
 
     /**
-     * Posts postDat to the company service and passes response.body() to getCharges; the body is
+     * Sends companyId to the company service and passes response.body() to getCharges; the body is
      * null for non-2xx replies. On failure only the bar is hidden and the listener is not called.
      */
-    public static void userCompanyChargesApiApi(Context ctx, String postDat, final ChargesListener listener) {
+    public static void userCompanyChargesApiApi(Context ctx, String companyId, final ChargesListener listener) {
 
         ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);
 
         progressBarHandler.showProgressbar();
 
-        Call<CompanyChargesResponse> call = api.getCompanyCharges(postDat, "YOUR_API_KEY");
+        Call<CompanyChargesResponse> call = api.getCompanyCharges(companyId, "YOUR_API_KEY");
 
         call.enqueue(new Callback<CompanyChargesResponse>() {
             @Override

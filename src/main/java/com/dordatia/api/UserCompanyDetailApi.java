@@ -18,14 +18,14 @@ public class UserCompanyDetailApi {
      * The body is null for non-2xx replies. A listener exception is logged and the bar hidden
      * again. Failures never reach the listener.
      */
-    public static void userFollowCompanyApi(Context ctx, String postData, final FollowCompanyDetailsListener listener) {
+    public static void userFollowCompanyApi(Context ctx, String companyId, final FollowCompanyDetailsListener listener) {
 
         ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);
 
         progressBarHandler.showProgressbar();
 
-        Call<CompanyDetails> call = api.getCompanyDetail(postData,"YOUR_API_KEY");
+        Call<CompanyDetails> call = api.getCompanyDetail(companyId,"YOUR_API_KEY");
 
         call.enqueue(new Callback<CompanyDetails>() {
             @Override

@@ -15,18 +15,18 @@ public class UserCompanyFinancialApi {
     static String TAG = "UserCompanyFinancialApi";
 
     /**
-     * Posts postDat for financial data and passes response.body() to getFinancialData; the body is
+     * Sends companyId for financial data and passes response.body() to getFinancialData; the body is
      * null for non-2xx replies. On failure only the bar is hidden, and a listener exception is
      * logged with a second hide.
      */
-    public static void userCompanyFinancialApiApi(Context ctx, String postDat, final FinancialListener listener) {
+    public static void userCompanyFinancialApiApi(Context ctx, String companyId, final FinancialListener listener) {
 
         ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);
 
         progressBarHandler.showProgressbar();
 
-        Call<FinancialResponse> call = api.getCompanyFinancial(postDat, "YOUR_API_KEY");
+        Call<FinancialResponse> call = api.getCompanyFinancial(companyId, "YOUR_API_KEY");
 
         call.enqueue(new Callback<FinancialResponse>() {
             @Override

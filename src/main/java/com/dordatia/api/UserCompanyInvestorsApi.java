@@ -15,17 +15,17 @@ public class UserCompanyInvestorsApi {
     static String TAG = "UserCompanyInvestorsApi";
 
     /**
-     * Posts postDat for investor data and passes response.body() to getInvestors, null for non-2xx
+     * Sends companyId for investor data and passes response.body() to getInvestors, null for non-2xx
      * replies. Failures only hide the bar.
      */
-    public static void userCompanyInvestorsApiApi(Context ctx, String postDat, final InvesterListener listener) {
+    public static void userCompanyInvestorsApiApi(Context ctx, String companyId, final InvesterListener listener) {
 
         ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);
 
         progressBarHandler.showProgressbar();
 
-        Call<InvestorResponse> call = api.getCompanyInvestors(postDat, "YOUR_API_KEY");
+        Call<InvestorResponse> call = api.getCompanyInvestors(companyId, "YOUR_API_KEY");
 
         call.enqueue(new Callback<InvestorResponse>() {
             @Override
