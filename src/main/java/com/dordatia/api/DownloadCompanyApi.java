@@ -30,8 +30,8 @@ public class DownloadCompanyApi {
                 {
                     progressBarHandler.hideProgressbar();
                     // A null body is passed to the listener as null.
-                    EventTrainigResponse getNotificationResponse=response.body();
-                    listener.setDownloadCompany(getNotificationResponse);
+                    EventTrainigResponse downloadCompanyResponse=response.body();
+                    listener.setDownloadCompany(downloadCompanyResponse);
 
                 }catch (Exception e)
                 {

@@ -28,10 +28,10 @@ public class EventTrainingApi {
                 try
                 {
                     progressBarHandler.hideProgressbar();
-                    EventTrainigResponse getNotificationResponse=response.body();
+                    EventTrainigResponse eventTrainingResponse=response.body();
                     // The inner class captures type, which Java allows because the
                     // parameter is effectively final.
-                    listener.saveEventTraining(getNotificationResponse,type);
+                    listener.saveEventTraining(eventTrainingResponse,type);
 
                 }catch (Exception e)
                 {

@@ -39,8 +39,8 @@ public class GetCompanySuggestApi {
                     // On a non-2xx reply the list passed on is null, not empty. Listener
                     // exceptions are only logged.
                     progressBarHandler.hideProgressbar();
-                    List<CompanySuggest> getUserDetail=response.body();
-                    getSuggestCompanyListener.onSuggestCompanyListener(getUserDetail);
+                    List<CompanySuggest> companySuggestions=response.body();
+                    getSuggestCompanyListener.onSuggestCompanyListener(companySuggestions);
                 } catch (Exception e) {
                     Log.e(TAG, "exception in  get user detail api.." + e);
                     progressBarHandler.hideProgressbar();

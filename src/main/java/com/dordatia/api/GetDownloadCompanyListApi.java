@@ -34,8 +34,8 @@ public class GetDownloadCompanyListApi {
                     // The bar is hidden before the listener runs, so a throwing listener leaves
                     // none showing. A non-2xx reply yields a null list rather than an empty one.
                     progressBarHandler.hideProgressbar();
-                    ArrayList<ItemCompanyDownload> response1=response.body();
-                    listener.getListDownloadCompany(response1);
+                    ArrayList<ItemCompanyDownload> companyDownloads=response.body();
+                    listener.getListDownloadCompany(companyDownloads);
                 } catch (Exception e) {
                     Log.e(TAG, "exception in  email exist api.." + e);
                     progressBarHandler.hideProgressbar();

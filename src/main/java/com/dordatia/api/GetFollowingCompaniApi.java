@@ -36,8 +36,8 @@ public class GetFollowingCompaniApi {
                     // The listener receives null, not an empty list, when the reply is non-2xx.
                     // Anything it throws is caught and logged.
                     progressBarHandler.hideProgressbar();
-                    List<FollowedCompany> getUserDetail=response.body();
-                    listener.GetFollowCompany(getUserDetail);
+                    List<FollowedCompany> followedCompanies=response.body();
+                    listener.GetFollowCompany(followedCompanies);
                 } catch (Exception e) {
                     Log.e(TAG, "exception in  get user detail api.." + e);
                     progressBarHandler.hideProgressbar();

@@ -37,8 +37,8 @@ public class GetSavedEventTrainingApi {
                     // The bar is hidden first so it closes even if the listener throws. A non-2xx
                     // reply delivers a null list, not an empty one.
                     progressBarHandler.hideProgressbar();
-                    ArrayList<ItemEventTraining> response1=response.body();
-                    listener.getAllevents(response1);
+                    ArrayList<ItemEventTraining> eventTrainings=response.body();
+                    listener.getAllevents(eventTrainings);
                 } catch (Exception e) {
                     Log.e(TAG, "exception in  email exist api.." + e);
                     progressBarHandler.hideProgressbar();

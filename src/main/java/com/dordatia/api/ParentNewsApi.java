@@ -35,8 +35,8 @@ public class ParentNewsApi {
                     // hideProgressbar runs on every response, whether or not the bar was shown.
                     progressBarHandler.hideProgressbar();
                     // The body is null for non-2xx replies, so the listener can receive null.
-                    ParentNewsResponse searchResultResponse = response.body();
-                    parentNewsResponseListener.onParentNewsResponse(searchResultResponse);
+                    ParentNewsResponse parentNewsResponse = response.body();
+                    parentNewsResponseListener.onParentNewsResponse(parentNewsResponse);
 
 
                 } catch (Exception e) {

@@ -35,8 +35,8 @@ public class UserCompanyChargesApi {
                     // hide progress dialog
                     progressBarHandler.hideProgressbar();
 
-                    CompanyChargesResponse ChargesResponse = response.body();
-                    listener.getCharges(ChargesResponse);
+                    CompanyChargesResponse chargesResponse = response.body();
+                    listener.getCharges(chargesResponse);
                 } catch (Exception ex) {
                     // Reached when the listener throws; hide runs again after the call above.
                     Log.e(TAG, "exception in verfiy otp api.." + ex);

@@ -35,10 +35,8 @@ public class UserCompanyInvestorsApi {
                     // hide progress dialog
                     progressBarHandler.hideProgressbar();
 
-                    // This local shares the type's name, so within this block InvestorResponse
-                    // refers to the variable, not the class.
-                    InvestorResponse InvestorResponse = response.body();
-                    listener.getInvestors(InvestorResponse);
+                    InvestorResponse investorResponse = response.body();
+                    listener.getInvestors(investorResponse);
                 } catch (Exception ex) {
                     Log.e(TAG, "exception in verfiy otp api.." + ex);
                     progressBarHandler.hideProgressbar();

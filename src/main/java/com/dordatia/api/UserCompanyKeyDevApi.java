@@ -26,8 +26,8 @@ public class UserCompanyKeyDevApi {
         final ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        Call<CompanyKDevResponse> verifyotpResponseCall = api.getCompanyKDev(company_id, "YOUR_COMPANY_API_KEY");
-        verifyotpResponseCall.enqueue(new Callback<CompanyKDevResponse>() {
+        Call<CompanyKDevResponse> call = api.getCompanyKDev(company_id, "YOUR_COMPANY_API_KEY");
+        call.enqueue(new Callback<CompanyKDevResponse>() {
             // Retrofit calls this for non-2xx replies too; body() is then null and getDevData
             // receives null.
             @Override

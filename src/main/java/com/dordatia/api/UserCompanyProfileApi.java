@@ -21,8 +21,8 @@ public class UserCompanyProfileApi {
     final ApiService api = RetroClient.getCompanyService();
     final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        Call<CompanyDetails> verifyotpResponseCall = api.getCompanyProfile(company_id, "YOUR_COMPANY_API_KEY");
-        verifyotpResponseCall.enqueue(new Callback<CompanyDetails>() {
+        Call<CompanyDetails> call = api.getCompanyProfile(company_id, "YOUR_COMPANY_API_KEY");
+        call.enqueue(new Callback<CompanyDetails>() {
         // Error replies land here as well, with a null body that is passed on unchanged.
         @Override
         public void onResponse(Call<CompanyDetails> call, Response<CompanyDetails> response) {

@@ -22,8 +22,8 @@ public class UserCompanyTeamApi {
         final ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        Call<CompanyTeamResponse> verifyotpResponseCall = api.getCompanyTeam(company_id, "YOUR_COMPANY_API_KEY");
-        verifyotpResponseCall.enqueue(new Callback<CompanyTeamResponse>() {
+        Call<CompanyTeamResponse> call = api.getCompanyTeam(company_id, "YOUR_COMPANY_API_KEY");
+        call.enqueue(new Callback<CompanyTeamResponse>() {
             @Override
             public void onResponse(Call<CompanyTeamResponse> call, Response<CompanyTeamResponse> response) {
                 try {

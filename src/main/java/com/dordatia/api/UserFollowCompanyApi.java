@@ -24,8 +24,8 @@ public class UserFollowCompanyApi {
         final ApiService api = RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
-        Call<JsonObject> verifyotpResponseCall = api.followCompany(user_id,company_id);
-        verifyotpResponseCall.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = api.followCompany(user_id,company_id);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {

@@ -30,8 +30,8 @@ public class VideoApi {
 			progressBarHandler.showProgressbar();
 
 		}
-		Call<VideosResponse> livestreamResponseCall = api.getVideos(page);
-		livestreamResponseCall.enqueue(new Callback<VideosResponse>() {
+		Call<VideosResponse> call = api.getVideos(page);
+		call.enqueue(new Callback<VideosResponse>() {
 			@Override
 			public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
 				try {
