@@ -18,7 +18,7 @@ public class GetCallbackSampleApi {
      * All nine strings go to getCallBackSample in this order. Swapping two of them still compiles
      * but sends the wrong values.
      */
-    public static void getOTPResponse(Context mContext, String enqtype, String proEnqtype, String organisation, String name, String designation,String email,String phone,String phoneVerified,String comment, GetCallback listener) {
+    public static void getCallbackSampleResponse(Context mContext, String enqtype, String proEnqtype, String organisation, String name, String designation,String email,String phone,String phoneVerified,String comment, GetCallback listener) {
 
         Call<EventTrainigResponse> call;
         ApiService service = RetroClient.getSubscriptionService();

@@ -290,10 +290,10 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
                 // Sample requests send an empty message, because their message field is hidden in
                 // onCreateView.
                 if ("SAMPLE".equalsIgnoreCase(request)) {
-                    GetCallbackSampleApi.getOTPResponse(getActivity(),"vccedge_sample_data","vccedge_sample_data", inputedit_org.getText().toString(), inputedit_name.getText().toString(), inputedit_desig.getText().toString(),
+                    GetCallbackSampleApi.getCallbackSampleResponse(getActivity(),"vccedge_sample_data","vccedge_sample_data", inputedit_org.getText().toString(), inputedit_name.getText().toString(), inputedit_desig.getText().toString(),
                             inputedit_email.getText().toString(), inputedit_mobile.getText().toString(), "1", "", this);
                 } else {
-                    GetCallbackSampleApi.getOTPResponse(getActivity(),"dordatia_pro_enquiry","dordatia_pro_enquiry", inputedit_org.getText().toString(), inputedit_name.getText().toString(), inputedit_desig.getText().toString(),
+                    GetCallbackSampleApi.getCallbackSampleResponse(getActivity(),"dordatia_pro_enquiry","dordatia_pro_enquiry", inputedit_org.getText().toString(), inputedit_name.getText().toString(), inputedit_desig.getText().toString(),
                             inputedit_email.getText().toString(), inputedit_mobile.getText().toString(), "1", inputedit_msg.getText().toString(), this);
                 }
 
