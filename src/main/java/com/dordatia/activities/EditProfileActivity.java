@@ -102,8 +102,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
         } else {
             // These four requests run independently, and their callbacks can arrive in any order.
             GetUserDetailsApi.getUserDetailResponse(this, MySharedPreference.getSubscriptionToken(), MySharedPreference.getDeviceToken(), this);
-            CountryListingApi.getPlanListResponse(this, this);
-            IndustryListApi.getPlanListResponse(this, this);
+            CountryListingApi.getCountryListResponse(this, this);
+            IndustryListApi.getIndustryListResponse(this, this);
             DesignationListingApi.getDesignationListResponse(this, this);
 
             facebookEventsLogger = new FacebookEventsLogger(this);

@@ -179,8 +179,8 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         // arrives.
         GSTRateApi.getGstRate(NewSubsActivity.this, NewSubsActivity.this);
         initViews();
-        CountryListingApi.getPlanListResponse(NewSubsActivity.this, NewSubsActivity.this);
-        IndustryListApi.getPlanListResponse(NewSubsActivity.this, NewSubsActivity.this);
+        CountryListingApi.getCountryListResponse(NewSubsActivity.this, NewSubsActivity.this);
+        IndustryListApi.getIndustryListResponse(NewSubsActivity.this, NewSubsActivity.this);
         DesignationListingApi.getDesignationListResponse(NewSubsActivity.this, NewSubsActivity.this);
         // Warms up the Razorpay checkout so that startpaymet opens faster later.
         Checkout.preload(this);

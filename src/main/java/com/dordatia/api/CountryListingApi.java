@@ -18,7 +18,7 @@ public class CountryListingApi {
      * Fetches the country list from the subscription service, with a progress bar shown until the
      * call ends either way.
      */
-    public static void  getPlanListResponse(final Context context, final CountryListResponseListener listener){
+    public static void  getCountryListResponse(final Context context, final CountryListResponseListener listener){
 
         ApiService apiService= RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler=new ProgressBarHandler(context);

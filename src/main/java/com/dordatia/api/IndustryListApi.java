@@ -18,7 +18,7 @@ public class IndustryListApi {
      * Fetches the industry list and passes it to onIndustryListResponse, showing a progress bar
      * until Retrofit calls back.
      */
-    public static void getPlanListResponse(Context context, final IndustryListResponseListener listener) {
+    public static void getIndustryListResponse(Context context, final IndustryListResponseListener listener) {
         final ApiService apiService =  RetroClient.getSubscriptionService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(context);
         progressBarHandler.showProgressbar();
