@@ -239,7 +239,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void clickItem(int pos) {
-        UserCompanyDetailApi.userFollowCompanyApi(this, "" + mSuggestions.get(pos).getCompanyid(), this);
+        UserCompanyDetailApi.userCompanyDetailApi(this, "" + mSuggestions.get(pos).getCompanyid(), this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class UserCompanyDetailApi {
      * The body is null for non-2xx replies. A listener exception is logged and the bar hidden
      * again. Failures never reach the listener.
      */
-    public static void userFollowCompanyApi(Context ctx, String companyId, final FollowCompanyDetailsListener listener) {
+    public static void userCompanyDetailApi(Context ctx, String companyId, final FollowCompanyDetailsListener listener) {
 
         ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);

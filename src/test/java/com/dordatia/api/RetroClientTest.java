@@ -66,7 +66,7 @@ public class RetroClientTest {
         AtomicReference<CompanyDetails> company = new AtomicReference<>();
         AtomicReference<CompanyChargesResponse> charges = new AtomicReference<>();
         AtomicReference<HomeNews> home = new AtomicReference<>();
-        UserCompanyDetailApi.userFollowCompanyApi(context, "101", company::set);
+        UserCompanyDetailApi.userCompanyDetailApi(context, "101", company::set);
         UserCompanyChargesApi.userCompanyChargesApiApi(context, "101", charges::set);
         HomeNewApi.getHomeNewResponse(context, "", home::set, 0, false, false);
 
