@@ -22,12 +22,12 @@ public class AddSubscriberApi {
     public static FacebookEventsLogger facebookEventsLogger;
     static String TAG = "AddSubscriberApi";
 
-    public static void addSubsriberResponse(String vcc_user_id, String plan_title, String email,
-                                            String fname, String lname, String phone, String address,
-                                            String city, String state, String country, String pincode,
-                                            String vcc_subs_id, String final_amount, String email_exists,
-                                            String txn_id, String payment_hash, String mobile_sdk_hash,
-                                            String pay_rel_hash_string, String mode_of_payment, String auto_renewal, String currency, int subscriptionId, final Context mContext, final AddSubscriberListener addSubscriberListener) {
+    public static void addSubsriberResponse(String email_address, String password, String fname,
+                                            String lname, String country_code, String phone, String phone_verified,
+                                            String job_title, String designation, String industry, String address,
+                                            String city, String state, String country,
+                                            String postal_code, String gst_number, String mode_of_payment,
+                                            String plan_duration_id, String discount_id, String payment_method, String company, int auto_renewal, final Context mContext, final AddSubscriberListener addSubscriberListener) {
 
         ApiService apiService = RetroClient.getSubscriptionService();
         // These loggers are static and replaced on every call. A response from an earlier call
@@ -37,8 +37,8 @@ public class AddSubscriberApi {
 
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(mContext);
         progressBarHandler.showProgressbar();
-        Call<AddSubscriberResponse> call = apiService.addSubscriber(vcc_user_id, plan_title, email, fname, lname, phone, address, city, state, country, pincode, vcc_subs_id, final_amount, email_exists, txn_id, payment_hash,
-                mobile_sdk_hash, pay_rel_hash_string, mode_of_payment, auto_renewal, currency, subscriptionId);
+        Call<AddSubscriberResponse> call = apiService.addSubscriber(email_address, password, fname, lname, country_code, phone, phone_verified, job_title, designation, industry, address, city, state, country, postal_code, gst_number,
+                mode_of_payment, plan_duration_id, discount_id, payment_method, company, auto_renewal);
         call.enqueue(new Callback<AddSubscriberResponse>() {
             @Override
             public void onResponse(Call<AddSubscriberResponse> call, Response<AddSubscriberResponse> response) {
