@@ -18,12 +18,12 @@ public class CancelSubscriptionApi {
      * receives response.body(), which is null for a non-2xx reply. On a transport failure the
      * listener is not called at all.
      */
-    public static void getCancelSubscriptionResopnse(Context context, String userID,
-                                                     String subscriptionID, final CancelSubscriptionListener callback){
+    public static void getCancelSubscriptionResopnse(Context context, String tokenValue,
+                                                     String deviceId, final CancelSubscriptionListener callback){
         ApiService apiService = RetroClient.getSubscriptionService();
         ProgressBarHandler progress = new ProgressBarHandler(context);
         progress.showProgressbar();
-        Call<CancelSubscription> call = apiService.cancelSubscription(userID,subscriptionID);
+        Call<CancelSubscription> call = apiService.cancelSubscription(tokenValue,deviceId);
         call.enqueue(new Callback<CancelSubscription>() {
             @Override
             public void onResponse(Call<CancelSubscription> call, Response<CancelSubscription> response) {
