@@ -15,17 +15,17 @@ public class UserCompanyChargesApi {
     static String TAG = "UserCompanyChargesApi";
 
     /**
-     * Posts postDat to the company service and passes response.body() to getCharges; the body is
+     * Sends companyId to the company service and passes response.body() to getCharges; the body is
      * null for non-2xx replies. On failure only the bar is hidden and the listener is not called.
      */
-    public static void userCompanyChargesApiApi(Context ctx, String postDat, final ChargesListener listener) {
+    public static void userCompanyChargesApiApi(Context ctx, String companyId, final ChargesListener listener) {
 
         ApiService api = RetroClient.getCompanyService();
         final ProgressBarHandler progressBarHandler = new ProgressBarHandler(ctx);
 
         progressBarHandler.showProgressbar();
 
-        Call<CompanyChargesResponse> call = api.getCompanyCharges(postDat, "YOUR_API_KEY");
+        Call<CompanyChargesResponse> call = api.getCompanyCharges(companyId, "YOUR_API_KEY");
 
         call.enqueue(new Callback<CompanyChargesResponse>() {
             @Override
@@ -35,8 +35,8 @@ public class UserCompanyChargesApi {
                     // hide progress dialog
                     progressBarHandler.hideProgressbar();
 
-                    CompanyChargesResponse ChargesResponse = response.body();
-                    listener.getCharges(ChargesResponse);
+                    CompanyChargesResponse chargesResponse = response.body();
+                    listener.getCharges(chargesResponse);
                 } catch (Exception ex) {
                     // Reached when the listener throws; hide runs again after the call above.
                     Log.e(TAG, "exception in verfiy otp api.." + ex);
