@@ -60,7 +60,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.child_items, null);
         }
 
-        TextView tvChild = (TextView) view.findViewById(R.id.childItem);
+        TextView tvChild = view.findViewById(R.id.childItem);
 
         if (child.getItem_is_active()) {
             tvChild.setTextColor(context.getResources().getColor(R.color.colorAccent));
@@ -135,10 +135,10 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.group_items, null);
         }
 
-        TextView headerText = (TextView) view.findViewById(R.id.tvTitleWithIcon);
-        TextView headerTextWithoutIcon = (TextView) view.findViewById(R.id.tvTitleWithoutIcon);
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivItemIcon);
-        ImageView arrowImg = (ImageView) view.findViewById(R.id.arrowimageId);
+        TextView headerText = view.findViewById(R.id.tvTitleWithIcon);
+        TextView headerTextWithoutIcon = view.findViewById(R.id.tvTitleWithoutIcon);
+        ImageView imageView = view.findViewById(R.id.ivItemIcon);
+        ImageView arrowImg = view.findViewById(R.id.arrowimageId);
 
         // The arrow appears only for groups with at least one child.
         if (group.getChild_items() != null && group.getChild_items().size() > 0)

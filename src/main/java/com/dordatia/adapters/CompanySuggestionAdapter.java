@@ -44,9 +44,9 @@ public class CompanySuggestionAdapter extends ArrayAdapter<CompanySuggest> {
                     .inflate(R.layout.item_row_company_suggestion, parent, false);
 
         }
-        TextView cp = (TextView) convertView.findViewById(R.id.companyName);
-        TextView brandName = (TextView) convertView.findViewById(R.id.brandName);
-        LinearLayout lnl_brand = (LinearLayout) convertView.findViewById(R.id.lnl_brand);
+        TextView cp = convertView.findViewById(R.id.companyName);
+        TextView brandName = convertView.findViewById(R.id.brandName);
+        LinearLayout lnl_brand = convertView.findViewById(R.id.lnl_brand);
         // get the data item for this position
         CompanySuggest companySuggest = companySuggests.get(position);
         // Populate the data into the template view using the data object

@@ -209,10 +209,10 @@ public class PlansDurationAdapter extends RecyclerView.Adapter<PlansDurationAdap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            durationId = (TextView) itemView.findViewById(R.id.durationId);
-            priceId = (TextView) itemView.findViewById(R.id.priceId);
-            txtTotalPrice = (TextView) itemView.findViewById(R.id.txt_total_price);
-            imageCheckedId = (ImageView) itemView.findViewById(R.id.imageCheckedId);
+            durationId = itemView.findViewById(R.id.durationId);
+            priceId = itemView.findViewById(R.id.priceId);
+            txtTotalPrice = itemView.findViewById(R.id.txt_total_price);
+            imageCheckedId = itemView.findViewById(R.id.imageCheckedId);
         }
 
     }

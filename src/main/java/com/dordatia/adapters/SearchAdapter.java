@@ -183,12 +183,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            newsImageId = (ImageView) itemView.findViewById(R.id.newsImageId);
-            newsCatId = (TextView) itemView.findViewById(R.id.newsCatId);
-            newsHeadingId = (TextView) itemView.findViewById(R.id.newsHeadingId);
-            dateId = (TextView) itemView.findViewById(R.id.dateId);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            rl_cnt_premium = (RelativeLayout) itemView.findViewById(R.id.rl_cnt_premium);
+            newsImageId = itemView.findViewById(R.id.newsImageId);
+            newsCatId = itemView.findViewById(R.id.newsCatId);
+            newsHeadingId = itemView.findViewById(R.id.newsHeadingId);
+            dateId = itemView.findViewById(R.id.dateId);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            rl_cnt_premium = itemView.findViewById(R.id.rl_cnt_premium);
         }
     }
 

@@ -71,7 +71,7 @@ public class SelectPaymentModeAdapter extends RecyclerView.Adapter<SelectPayment
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            addressNameId = (TextView) itemView.findViewById(R.id.addressNameId);
+            addressNameId = itemView.findViewById(R.id.addressNameId);
         }
     }
 }

@@ -75,7 +75,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            addressNameId = (TextView) itemView.findViewById(R.id.addressNameId);
+            addressNameId = itemView.findViewById(R.id.addressNameId);
         }
     }
 }

@@ -107,7 +107,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.MyView
             super(itemView);
 
             viewId = itemView.findViewById(R.id.viewId);
-            newsCatId = (TextView) itemView.findViewById(R.id.newsCatId);
+            newsCatId = itemView.findViewById(R.id.newsCatId);
         }
     }
 }

@@ -39,7 +39,7 @@ public class SpinnerCompanyAdapter extends ArrayAdapter<String> {
                     R.layout.list_item_spinner, parent, false);
         }
 
-        TextView txtCompanyName = (TextView) convertView
+        TextView txtCompanyName = convertView
                 .findViewById(R.id.data);
 
         String item = stringList.get(position);

@@ -57,11 +57,11 @@ public class TagsListAdapter extends RecyclerView.Adapter<TagsListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            newsImageId = (ImageView) view.findViewById(R.id.newsImageId);
-            newsCatId = (TextView) view.findViewById(R.id.newsCatId);
-            newsHeadingId = (TextView) view.findViewById(R.id.newsHeadingId);
-            dateId = (TextView) view.findViewById(R.id.dateId);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
+            newsImageId = view.findViewById(R.id.newsImageId);
+            newsCatId = view.findViewById(R.id.newsCatId);
+            newsHeadingId = view.findViewById(R.id.newsHeadingId);
+            dateId = view.findViewById(R.id.dateId);
+            txt_name = view.findViewById(R.id.txt_name);
 
             rl_cnt_premium=view.findViewById(R.id.rl_cnt_premium);
         }
