@@ -76,30 +76,30 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     public static final String KEY_URL = "url";
 
     private void findViews(View view) {
-        textinput_org = (TextInputLayout) view.findViewById(R.id.textinput_org);
-        inputedit_org = (TextInputEditText) view.findViewById(R.id.inputedit_org);
-        textinput_name = (TextInputLayout) view.findViewById(R.id.textinput_name);
-        inputedit_name = (TextInputEditText) view.findViewById(R.id.inputedit_name);
-        textinput_desig = (TextInputLayout) view.findViewById(R.id.textinput_desig);
-        inputedit_desig = (TextInputEditText) view.findViewById(R.id.inputedit_desig);
-        textinput_email = (TextInputLayout) view.findViewById(R.id.textinput_email);
-        inputedit_email = (TextInputEditText) view.findViewById(R.id.inputedit_email);
-        textinput_mobile = (TextInputLayout) view.findViewById(R.id.textinput_mobile);
-        inputedit_mobile = (TextInputEditText) view.findViewById(R.id.inputedit_mobile);
-        cnt_btn_nxt = (CardView) view.findViewById(R.id.cnt_btn_nxt);
-        btnGetOtp = (Button) view.findViewById(R.id.btnGetOtp);
-        cnt_btn_verify = (CardView) view.findViewById(R.id.cnt_btn_verify);
-        btnverify = (Button) view.findViewById(R.id.btnverify);
-        textinput_otp = (TextInputLayout) view.findViewById(R.id.textinput_otp);
-        inputedit_otp = (TextInputEditText) view.findViewById(R.id.inputedit_otp);
+        textinput_org = view.findViewById(R.id.textinput_org);
+        inputedit_org = view.findViewById(R.id.inputedit_org);
+        textinput_name = view.findViewById(R.id.textinput_name);
+        inputedit_name = view.findViewById(R.id.inputedit_name);
+        textinput_desig = view.findViewById(R.id.textinput_desig);
+        inputedit_desig = view.findViewById(R.id.inputedit_desig);
+        textinput_email = view.findViewById(R.id.textinput_email);
+        inputedit_email = view.findViewById(R.id.inputedit_email);
+        textinput_mobile = view.findViewById(R.id.textinput_mobile);
+        inputedit_mobile = view.findViewById(R.id.inputedit_mobile);
+        cnt_btn_nxt = view.findViewById(R.id.cnt_btn_nxt);
+        btnGetOtp = view.findViewById(R.id.btnGetOtp);
+        cnt_btn_verify = view.findViewById(R.id.cnt_btn_verify);
+        btnverify = view.findViewById(R.id.btnverify);
+        textinput_otp = view.findViewById(R.id.textinput_otp);
+        inputedit_otp = view.findViewById(R.id.inputedit_otp);
 
-        textinput_msg = (TextInputLayout) view.findViewById(R.id.textinput_msg);
-        inputedit_msg = (TextInputEditText) view.findViewById(R.id.inputedit_msg);
+        textinput_msg = view.findViewById(R.id.textinput_msg);
+        inputedit_msg = view.findViewById(R.id.inputedit_msg);
 
 
-        txt_submit = (TextView) view.findViewById(R.id.txt_submit);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        img_close = (ImageView) view.findViewById(R.id.img_close);
+        txt_submit = view.findViewById(R.id.txt_submit);
+        txt_title = view.findViewById(R.id.txt_title);
+        img_close = view.findViewById(R.id.img_close);
 
         // Prefill from the shared draft. The watchers below write every edit back, so the draft
         // and the fields stay in step.
