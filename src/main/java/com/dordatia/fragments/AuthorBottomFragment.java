@@ -26,7 +26,7 @@ public class AuthorBottomFragment extends BottomSheetDialogFragment {
         final View v =
                 inflater.inflate(R.layout.layout_bottom_sheet, container, false);
         authorDetailList = (List<AuthorDetail>) getArguments().get("Author_key");
-        LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.cnt_lnl);
+        LinearLayout linearLayout = v.findViewById(R.id.cnt_lnl);
         // dynamic add textview
         for (int i = 0; i < authorDetailList.size(); i++) {
             TextView textView = new TextView(getActivity());

@@ -38,14 +38,14 @@ public class CompanyBasicsFragment extends DialogFragment implements FollowCompa
 
         View view = getLayoutInflater().inflate(R.layout.fragment_company_follow, container, false);
         companyDetails = (CompanyDetails) getArguments().getSerializable("company");
-        this.contentView = (FrameLayout)view.findViewById(R.id.contentView);
-        companyName = (TextView)view.findViewById(R.id.companyName);
-        follow = (TextView)view.findViewById(R.id.follow);
-        companyStatus = (TextView)view.findViewById(R.id.companyStatus);
-        dbaName = (TextView)view.findViewById(R.id.dbaName);
-        yearfounded = (TextView)view.findViewById(R.id.yearfounded);
-        incorpDate = (TextView)view.findViewById(R.id.incorpDate);
-        website = (TextView)view.findViewById(R.id.website);
+        this.contentView = view.findViewById(R.id.contentView);
+        companyName = view.findViewById(R.id.companyName);
+        follow = view.findViewById(R.id.follow);
+        companyStatus = view.findViewById(R.id.companyStatus);
+        dbaName = view.findViewById(R.id.dbaName);
+        yearfounded = view.findViewById(R.id.yearfounded);
+        incorpDate = view.findViewById(R.id.incorpDate);
+        website = view.findViewById(R.id.website);
 
         companyName.setText(companyDetails.getItems().getCompanyname());
         // Shown as "type - status".

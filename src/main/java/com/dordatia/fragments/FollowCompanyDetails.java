@@ -135,14 +135,14 @@ public class FollowCompanyDetails extends DialogFragment implements FollowCompan
     {
         View view = inflater.inflate(R.layout.fragment_follo_company_details, container, false);
 
-        frameLayoutId = (HorizontalScrollView) view.findViewById(R.id.frameLayoutId);
+        frameLayoutId = view.findViewById(R.id.frameLayoutId);
 
-        TextView companyName = (TextView) view.findViewById(R.id.companyName);
+        TextView companyName = view.findViewById(R.id.companyName);
 
-        txtDownload = (TextView) view.findViewById(R.id.txt_download);
-        spinner = (Spinner) view.findViewById(R.id.spinner);
-        txtaddress = (TextView) view.findViewById(R.id.txtaddress);
-        txtaddresshead = (TextView) view.findViewById(R.id.txtaddresshead);
+        txtDownload = view.findViewById(R.id.txt_download);
+        spinner = view.findViewById(R.id.spinner);
+        txtaddress = view.findViewById(R.id.txtaddress);
+        txtaddresshead = view.findViewById(R.id.txtaddresshead);
         // One TableLayout is built here and reused by every section. Each show method empties it
         // and re-adds it to the scroll view.
         tableLayout = new TableLayout(getActivity());

@@ -133,7 +133,7 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webviewhomeAddId = (WebView) view.findViewById(R.id.webviewhomeAddId);
+        webviewhomeAddId = view.findViewById(R.id.webviewhomeAddId);
         header_list = view.findViewById(R.id.header_list);
         radioGroupToggle = view.findViewById(R.id.toggle);
         radioButtonAll = view.findViewById(R.id.all);
@@ -172,10 +172,10 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
 
             }
         });
-        recycleTopStories = (RecyclerView) view.findViewById(R.id.homeNewsListId);
-        lnl_cnt = (LinearLayout) view.findViewById(R.id.lnl_cnt);
-        loadMoreProgressId = (ProgressBar) view.findViewById(R.id.loadMoreProgressId);
-        swipeRefreshLayoutId = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutId);
+        recycleTopStories = view.findViewById(R.id.homeNewsListId);
+        lnl_cnt = view.findViewById(R.id.lnl_cnt);
+        loadMoreProgressId = view.findViewById(R.id.loadMoreProgressId);
+        swipeRefreshLayoutId = view.findViewById(R.id.swipeRefreshLayoutId);
         swipeRefreshLayoutId.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
