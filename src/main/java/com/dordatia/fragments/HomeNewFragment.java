@@ -239,9 +239,9 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                 // The saved list is complete, so load more is ignored in saved-articles mode.
                 if (!isSavedArticle) {
                     HomeNewFragment.this.page_number = Integer.valueOf(HomeNewFragment.this.page_number.intValue() + 1);
-                    // 0 is View.VISIBLE. Each page response sets it back to GONE, but only when
-                    // the response is non-null.
-                    HomeNewFragment.this.loadMoreProgressId.setVisibility(0);
+                    // Each page response sets it back to GONE, but only when the response is
+                    // non-null.
+                    HomeNewFragment.this.loadMoreProgressId.setVisibility(View.VISIBLE);
                     HomeNewFragment.this.hitApi(false, false);
                 }
             }
