@@ -1210,7 +1210,7 @@ public class FollowCompanyDetails extends DialogFragment implements FollowCompan
     {
         // setLayerType exists from API 11. BlurMaskFilter has no effect under hardware
         // acceleration, so the view is switched to a software layer first.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
