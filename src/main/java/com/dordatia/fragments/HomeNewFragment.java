@@ -152,19 +152,19 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.all) {
                     {
-                        HomeNewFragment.this.premium = 0;
-                        HomeNewFragment.this.radioButtonAll.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.whites));
-                        HomeNewFragment.this.radioButtonPremium.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.black));
+                        premium = 0;
+                        radioButtonAll.setTextColor(getResources().getColor(R.color.whites));
+                        radioButtonPremium.setTextColor(getResources().getColor(R.color.black));
 
                     }
                 } else {
                     // Any checked id other than R.id.all is treated as the premium option.
-                    HomeNewFragment.this.premium = 1;
-                    HomeNewFragment.this.radioButtonAll.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.black));
-                    HomeNewFragment.this.radioButtonPremium.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.whites));
+                    premium = 1;
+                    radioButtonAll.setTextColor(getResources().getColor(R.color.black));
+                    radioButtonPremium.setTextColor(getResources().getColor(R.color.whites));
 
                 }
-                HomeNewFragment.this.page_number = 0;
+                page_number = 0;
                 list_news_data.clear();
                 topSection.clear();
                 recycleTopStories.getAdapter().notifyDataSetChanged();
@@ -184,7 +184,7 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                 if (!isSavedArticle) {
                     //Call side menu api function by event bus
                     EventBus.getDefault().post(new MessageEvent.CallSideMenuApi());
-                    HomeNewFragment.this.page_number = 0;
+                    page_number = 0;
                     list_news_data.clear();
                     if (parentNewsAdapter != null)
                         parentNewsAdapter.notifyDataSetChanged();
@@ -238,11 +238,11 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
             public void onLoadMore() {
                 // The saved list is complete, so load more is ignored in saved-articles mode.
                 if (!isSavedArticle) {
-                    HomeNewFragment.this.page_number = Integer.valueOf(HomeNewFragment.this.page_number.intValue() + 1);
+                    page_number++;
                     // Each page response sets it back to GONE, but only when the response is
                     // non-null.
-                    HomeNewFragment.this.loadMoreProgressId.setVisibility(View.VISIBLE);
-                    HomeNewFragment.this.hitApi(false, false);
+                    loadMoreProgressId.setVisibility(View.VISIBLE);
+                    hitApi(false, false);
                 }
             }
         });
