@@ -149,8 +149,8 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
         // response fills an empty list.
         radioGroupToggle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.all) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.all) {
                     {
                         premium = 0;
                         radioButtonAll.setTextColor(getResources().getColor(R.color.whites));
