@@ -269,29 +269,29 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                 Toast.makeText(getActivity(), "No Saved articles are present", Toast.LENGTH_SHORT).show();
             // Each saved row becomes a NewsData with one industry entry and one author entry,
             // named from the row's category name and author string.
-            for (SavedNews event : savedNewsList) {
+            for (SavedNews savedNews : savedNewsList) {
                 NewsData newsData = new NewsData();
                 List<AuthorDetail> authorDetailList = new ArrayList<>();
                 List<IndustryDetail> industryDetailList = new ArrayList<>();
                 try {
                     IndustryDetail industryDetail = new IndustryDetail();
-                    industryDetail.setName(event.getCategory_name());
+                    industryDetail.setName(savedNews.getCategory_name());
                     industryDetailList.add(industryDetail);
                     AuthorDetail authorDetail = new AuthorDetail();
-                    authorDetail.setName(event.getAuthors());
+                    authorDetail.setName(savedNews.getAuthors());
                     authorDetailList.add(authorDetail);
                 } catch (Exception e) {
 
                 }
-                newsData.setFeid(event.getStory_article_id());
-                newsData.setTitle(event.getStory_title());
-                newsData.setPublish(event.getStory_created());
-                newsData.setImage_url(event.getImg_full_path());
+                newsData.setFeid(savedNews.getStory_article_id());
+                newsData.setTitle(savedNews.getStory_title());
+                newsData.setPublish(savedNews.getStory_created());
+                newsData.setImage_url(savedNews.getImg_full_path());
                 newsData.setIndustryDetails(industryDetailList);
                 newsData.setAuthorDetails(authorDetailList);
-                newsData.setContent_type(event.getContent_type());
-                newsData.setPremium(event.getPremium());
-                newsData.setExclusive(event.getExclusive());
+                newsData.setContent_type(savedNews.getContent_type());
+                newsData.setPremium(savedNews.getPremium());
+                newsData.setExclusive(savedNews.getExclusive());
                 list_news_data.add(newsData);
             }
             // The flat adapter is created again so saved articles show in the flat layout even if
