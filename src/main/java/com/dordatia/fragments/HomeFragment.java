@@ -178,16 +178,16 @@ public class HomeFragment extends Fragment implements NewsResponseListener, News
             page_number = 0;
             // Saved rows are copied into NewsData so the same adapter can show them. Only the
             // fields set below are filled.
-            for (SavedNews data : MyApplication.getInstance().getQuery().list()) {
-                NewsData data1 = new NewsData();
-                data1.setFeid(data.getStory_article_id());
-                data1.setTitle(data.getStory_title());
-                data1.setPublish(data.getStory_created());
-                data1.setImage_url(data.getImg_full_path());
-                data1.setContent_type(data.getContent_type());
-                data1.setPremium(data.getPremium());
-                data1.setExclusive(data.getExclusive());
-                list_news_data.add(data1);
+            for (SavedNews savedNews : MyApplication.getInstance().getQuery().list()) {
+                NewsData newsData = new NewsData();
+                newsData.setFeid(savedNews.getStory_article_id());
+                newsData.setTitle(savedNews.getStory_title());
+                newsData.setPublish(savedNews.getStory_created());
+                newsData.setImage_url(savedNews.getImg_full_path());
+                newsData.setContent_type(savedNews.getContent_type());
+                newsData.setPremium(savedNews.getPremium());
+                newsData.setExclusive(savedNews.getExclusive());
+                list_news_data.add(newsData);
             }
             homeNewsAdapter.notifyDataSetChanged();
         } else {
