@@ -126,8 +126,7 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_new, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home_new, container, false);
     }
 
     @Override

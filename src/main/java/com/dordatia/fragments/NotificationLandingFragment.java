@@ -29,8 +29,7 @@ public class NotificationLandingFragment extends Fragment {
      * Unlike the other fragments, no arguments Bundle is set, and nothing here reads arguments.
      */
     public static NotificationLandingFragment newInstance() {
-        NotificationLandingFragment fragment = new NotificationLandingFragment();
-        return fragment;
+        return new NotificationLandingFragment();
     }
 
     @Override
@@ -41,8 +40,7 @@ public class NotificationLandingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_notification_landing, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_notification_landing, container, false);
     }
 
     @Override
