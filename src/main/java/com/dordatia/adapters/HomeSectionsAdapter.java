@@ -47,8 +47,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<HomeSectionsAdapte
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_row_home_section, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
 
