@@ -53,13 +53,13 @@ public class EventTrainingAdapter extends RecyclerView.Adapter<EventTrainingAdap
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
 
-            final Events countryData = list_item_model.get(position);
+            final Events events = list_item_model.get(position);
             // Title, formatted start date and venue are joined by commas with no spaces.
-            holder.eventName.setText(countryData.getSubprogramTitle() + "," + MyUtils.parseDateToDDMMcomYY(countryData.getSdate()) + "," + countryData.getVenue());
+            holder.eventName.setText(events.getSubprogramTitle() + "," + MyUtils.parseDateToDDMMcomYY(events.getSdate()) + "," + events.getVenue());
 
             // Both branches set the checkbox and the text colour, so a recycled row never keeps
             // the previous item's state.
-            if (countryData.isChecked()) {
+            if (events.isChecked()) {
                 holder.eventCheckbox.setChecked(true);
                 holder.eventName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
             } else {
@@ -73,7 +73,7 @@ public class EventTrainingAdapter extends RecyclerView.Adapter<EventTrainingAdap
                     // Reports the inverse of the current checked state without changing the model.
                     // The row updates only after the listener changes the item and the adapter is
                     // notified.
-                    recycleEventTrainingClick.clickItemEvents(position, !countryData.isChecked(), IsTrainingEvent);
+                    recycleEventTrainingClick.clickItemEvents(position, !events.isChecked(), IsTrainingEvent);
                 }
             });
         } catch (Exception e) {
