@@ -50,19 +50,19 @@ public class FandQAdapter extends RecyclerView.Adapter<FandQAdapter.MyViewHolder
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
 
-            FandQModel allAddressData = list_item_model.get(position);
+            FandQModel fandQModel = list_item_model.get(position);
 
             // Collapsed rows hide the answer and show the add icon; expanded rows show it with the
             // remove icon. Both branches set both views so recycled rows stay correct.
-            if (allAddressData.isIscollapsed()) {
+            if (fandQModel.isIscollapsed()) {
                 holder.answer.setVisibility(View.GONE);
                 holder.imgclose.setImageDrawable(mContext.getResources().getDrawable(R.drawable.add_circle));
             } else {
                 holder.imgclose.setImageDrawable(mContext.getResources().getDrawable(R.drawable.remove_circle));
                 holder.answer.setVisibility(View.VISIBLE);
             }
-            holder.answer.setText(allAddressData.getAnswer());
-            holder.question.setText(allAddressData.getQuestion());
+            holder.answer.setText(fandQModel.getAnswer());
+            holder.question.setText(fandQModel.getQuestion());
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
