@@ -139,12 +139,12 @@ public class TagsListAdapter extends RecyclerView.Adapter<TagsListAdapter.MyView
             holder.newsCatId.setText(MyUtils.getCommaSepratedString(mIndustryData));
             holder.txt_name.setText(MyUtils.getCommaSepratedPlusOne(mAuthorData));
 
-            String str = tagsData.getTitle();
+            String headingText = tagsData.getTitle();
             // A missing exclusive flag counts as not exclusive.
             if ("1".equalsIgnoreCase(tagsData.getExclusive())) {
-                str = "Exclusive: " + str;
+                headingText = "Exclusive: " + headingText;
             }
-            holder.newsHeadingId.setText(str);
+            holder.newsHeadingId.setText(headingText);
             holder.dateId.setText(MyUtils.parseDateToddMM(tagsData.getPublish()));
 
             // Only the exact value "0", or no value, hides the premium badge. Every other value
