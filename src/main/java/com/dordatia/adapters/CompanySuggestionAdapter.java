@@ -44,13 +44,13 @@ public class CompanySuggestionAdapter extends ArrayAdapter<CompanySuggest> {
                     .inflate(R.layout.item_row_company_suggestion, parent, false);
 
         }
-        TextView cp = convertView.findViewById(R.id.companyName);
+        TextView companyName = convertView.findViewById(R.id.companyName);
         TextView brandName = convertView.findViewById(R.id.brandName);
         LinearLayout lnl_brand = convertView.findViewById(R.id.lnl_brand);
         // get the data item for this position
         CompanySuggest companySuggest = companySuggests.get(position);
         // Populate the data into the template view using the data object
-        cp.setText(companySuggest.getName());
+        companyName.setText(companySuggest.getName());
         if (companySuggest.getDba().equalsIgnoreCase("")){
             lnl_brand.setVisibility(View.GONE);
         }else {
