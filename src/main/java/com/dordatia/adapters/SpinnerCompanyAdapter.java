@@ -14,10 +14,10 @@ import java.util.List;
 public class SpinnerCompanyAdapter extends ArrayAdapter<String> {
     List<String> stringList;
 
-    public SpinnerCompanyAdapter(Context context, List<String> bankNames) {
+    public SpinnerCompanyAdapter(Context context, List<String> items) {
         // Resource id 0 is passed because every row is inflated in initView instead.
-        super(context, 0, bankNames);
-        this.stringList = bankNames;
+        super(context, 0, items);
+        this.stringList = items;
     }
 
     @Override
