@@ -103,7 +103,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         try {
-            final SearchResponse.SearchData searchProducts = list_item_model.get(position);
+            final SearchResponse.SearchData searchData = list_item_model.get(position);
             ArrayList<String> industry_details = new ArrayList<>();
 
 
@@ -111,7 +111,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
                 // Each list is read in its own try, so a null or broken list only empties that
                 // label and the rest of the row still binds.
-                for (SearchResponse.SearchData.IndustryDetails industry : searchProducts.getIndustry_details()) {
+                for (SearchResponse.SearchData.IndustryDetails industry : searchData.getIndustry_details()) {
                     industry_details.add(industry.getInd_display_name());
                 }
             } catch (Exception ex) {
@@ -121,7 +121,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             ArrayList<String> authorDetails = null;
             try {
                 authorDetails = new ArrayList<>();
-                for (SearchResponse.SearchData.AuthorDetails author : searchProducts.getAuthor_details()) {
+                for (SearchResponse.SearchData.AuthorDetails author : searchData.getAuthor_details()) {
                     authorDetails.add(author.getAuthor_name());
                 }
             } catch (Exception ex) {
@@ -132,23 +132,23 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             holder.txt_name.setText(MyUtils.getCommaSepratedPlusOne(authorDetails));
             // "&#039;" is the HTML entity for an apostrophe, which is why it is swapped for a
             // plain quote.
-            String headingText = searchProducts.getContent_title().replace("&#039;", "'");
+            String headingText = searchData.getContent_title().replace("&#039;", "'");
 
-            if (searchProducts.getExclusive().equalsIgnoreCase("1")) {
+            if (searchData.getExclusive().equalsIgnoreCase("1")) {
                 headingText = "Exclusive: " + headingText;
             }
             holder.newsHeadingId.setText(headingText);
-            holder.dateId.setText(MyUtils.parseDateToddMM(searchProducts.getPublish_date()));
+            holder.dateId.setText(MyUtils.parseDateToddMM(searchData.getPublish_date()));
 
             // Only "0" hides the premium badge. Any other value shows it.
-            if (searchProducts.getPremium().equalsIgnoreCase("0")) {
+            if (searchData.getPremium().equalsIgnoreCase("0")) {
                 holder.rl_cnt_premium.setVisibility(View.GONE);
             } else {
                 holder.rl_cnt_premium.setVisibility(View.VISIBLE);
             }
             try {
                 Glide.with(mContext)
-                        .load(searchProducts.getContent_image())
+                        .load(searchData.getContent_image())
                         .apply(new RequestOptions().centerCrop().error(mContext.getResources().getDrawable(R.drawable.shop_by_category_placeholder)).placeholder(mContext.getResources().getDrawable(R.drawable.shop_by_category_placeholder)))
                         .into(holder.newsImageId);
             } catch (Resources.NotFoundException e) {
@@ -159,7 +159,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 @Override
                 public void onClick(View v) {
                     // Does not open the article directly. The result arrives in onFeidResponse.
-                    FeidApi.getArticleIdResponse(mContext, SearchAdapter.this, searchProducts.getContent_id(), searchProducts.getContent_type());
+                    FeidApi.getArticleIdResponse(mContext, SearchAdapter.this, searchData.getContent_id(), searchData.getContent_type());
                 }
             });
 
