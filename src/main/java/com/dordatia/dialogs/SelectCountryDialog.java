@@ -32,9 +32,9 @@ public class SelectCountryDialog extends BottomSheetDialogFragment {
     private CountriesAdapter countriesAdapter;
     private static final String TAG = "SelectCountryDialog";
     /**
-     * Despite its name, this key carries the country list given to newInstance.
+     * Carries the country list given to newInstance, under the bundle key "industry".
      */
-    public static final String KEY_INDUSTRY = "industry";
+    public static final String KEY_COUNTRIES = "industry";
 
     ArrayList<CountryData> list_data = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class SelectCountryDialog extends BottomSheetDialogFragment {
     public static SelectCountryDialog newInstance(ArrayList<CountryData> countries) {
         SelectCountryDialog fragment = new SelectCountryDialog();
         Bundle args = new Bundle();
-        args.putParcelableArrayList(KEY_INDUSTRY, countries);
+        args.putParcelableArrayList(KEY_COUNTRIES, countries);
         fragment.setArguments(args);
         return fragment;
     }
@@ -59,7 +59,7 @@ public class SelectCountryDialog extends BottomSheetDialogFragment {
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // Replaces the default empty list. Without arguments the sheet shows no rows.
-            list_data = getArguments().getParcelableArrayList(KEY_INDUSTRY);
+            list_data = getArguments().getParcelableArrayList(KEY_COUNTRIES);
         }
     }
 
