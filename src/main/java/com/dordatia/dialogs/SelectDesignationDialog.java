@@ -36,7 +36,7 @@ public class SelectDesignationDialog extends BottomSheetDialogFragment {
      * The key's value is "industry", the same string SelectIndustryDialog uses. Each dialog reads
      * only its own arguments bundle, so the two do not clash.
      */
-    public static final String KEY_INDUSTRY = "industry";
+    public static final String KEY_DESIGNATIONS = "industry";
 
     ArrayList<DesignationData> list_data = new ArrayList<>();
     /**
@@ -46,7 +46,7 @@ public class SelectDesignationDialog extends BottomSheetDialogFragment {
     public static SelectDesignationDialog newInstance(ArrayList<DesignationData> list_data) {
         SelectDesignationDialog fragment = new SelectDesignationDialog();
         Bundle args = new Bundle();
-        args.putParcelableArrayList(KEY_INDUSTRY, list_data);
+        args.putParcelableArrayList(KEY_DESIGNATIONS, list_data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -59,7 +59,7 @@ public class SelectDesignationDialog extends BottomSheetDialogFragment {
 
         // Without arguments, list_data keeps its empty initial list and the sheet shows no rows.
         if (getArguments() != null) {
-            list_data = getArguments().getParcelableArrayList(KEY_INDUSTRY);
+            list_data = getArguments().getParcelableArrayList(KEY_DESIGNATIONS);
         }
     }
     @Override
