@@ -94,7 +94,7 @@ public class SelectPlanDialog extends BottomSheetDialogFragment {
      * SelectedPlan closes this sheet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent.SelectedPlan planData) {
+    public void onMessageEvent(MessageEvent.SelectedPlan event) {
         dismiss();
     }
 
