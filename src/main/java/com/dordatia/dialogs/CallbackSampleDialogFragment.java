@@ -248,7 +248,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
         if (v == btnGetOtp) {
             // While the resend countdown runs, taps are ignored so only one OTP request is in
             // flight per minute. The country code is always sent as "91".
-            if (!CountDowntimer) {
+            if (!isCountingDown) {
                 GetOTPApi.getOTPResponse(getActivity(), inputedit_mobile.getText().toString(), "91", this);
             }
 
@@ -408,12 +408,12 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
      * True from the first tick until the countdown finishes or the number is verified. While true,
      * new OTP requests are blocked.
      */
-    boolean CountDowntimer = false;
+    boolean isCountingDown = false;
 
     public void startTimer(long totalTime, long interval) {
         countDownTimer = new CountDownTimer(totalTime, interval) {
             public void onTick(long millisUntilFinished) {
-                CountDowntimer = true;
+                isCountingDown = true;
                 // Example: 59000 ms left gives 59 s and 0 min, shown as "0:59". Seconds are not
                 // zero-padded, so 5 s shows "0:5".
                 long seconds = millisUntilFinished / 1000;
@@ -424,7 +424,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
             }
 
             public void onFinish() {
-                CountDowntimer = false;
+                isCountingDown = false;
                 btnGetOtp.setText("");
                 btnGetOtp.setText("Resend Otp");
                 cancel();
@@ -448,7 +448,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
                     textinput_otp.setVisibility(View.GONE);
                     btnverify.setVisibility(View.GONE);
                     countDownTimer.cancel();
-                    CountDowntimer = false;
+                    isCountingDown = false;
                     btnGetOtp.setText("Resend Otp");
                 } catch (Exception e) {
                     e.printStackTrace();
