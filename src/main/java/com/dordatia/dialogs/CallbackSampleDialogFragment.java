@@ -68,12 +68,12 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     private Button btnverify;
     private TextView txt_title;
     /**
-     * Holds the value passed under KEY_URL. It is compared against "SAMPLE" to pick the title, the
-     * visible fields and the submitted request; it is not used as a URL here.
+     * Holds the value passed under KEY_REQUEST. It is compared against "SAMPLE" to pick the title,
+     * the visible fields and the submitted request.
      */
     private String request = "";
     CountDownTimer countDownTimer;
-    public static final String KEY_URL = "url";
+    public static final String KEY_REQUEST = "url";
 
     private void findViews(View view) {
         textinput_org = view.findViewById(R.id.textinput_org);
@@ -312,10 +312,10 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     /**
      * Build instances through here. onCreate reads the arguments without a null check.
      */
-    public static CallbackSampleDialogFragment newInstance(String url) {
+    public static CallbackSampleDialogFragment newInstance(String request) {
         CallbackSampleDialogFragment fragment = new CallbackSampleDialogFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_URL, url);
+        args.putString(KEY_REQUEST, request);
         fragment.setArguments(args);
         return fragment;
     }
@@ -324,7 +324,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        request = getArguments().getString(KEY_URL);
+        request = getArguments().getString(KEY_REQUEST);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
     }
 
