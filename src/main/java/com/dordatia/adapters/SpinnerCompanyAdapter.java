@@ -14,10 +14,10 @@ import java.util.List;
 public class SpinnerCompanyAdapter extends ArrayAdapter<String> {
     List<String> stringList;
 
-    public SpinnerCompanyAdapter(Context context, List<String> bankNames) {
+    public SpinnerCompanyAdapter(Context context, List<String> items) {
         // Resource id 0 is passed because every row is inflated in initView instead.
-        super(context, 0, bankNames);
-        this.stringList = bankNames;
+        super(context, 0, items);
+        this.stringList = items;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SpinnerCompanyAdapter extends ArrayAdapter<String> {
                     R.layout.list_item_spinner, parent, false);
         }
 
-        TextView txtCompanyName = (TextView) convertView
+        TextView txtCompanyName = convertView
                 .findViewById(R.id.data);
 
         String item = stringList.get(position);

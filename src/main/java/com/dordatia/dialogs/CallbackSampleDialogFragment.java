@@ -68,38 +68,38 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     private Button btnverify;
     private TextView txt_title;
     /**
-     * Holds the value passed under KEY_URL. It is compared against "SAMPLE" to pick the title, the
-     * visible fields and the submitted request; it is not used as a URL here.
+     * Holds the value passed under KEY_REQUEST. It is compared against "SAMPLE" to pick the title,
+     * the visible fields and the submitted request.
      */
     private String request = "";
     CountDownTimer countDownTimer;
-    public static final String KEY_URL = "url";
+    public static final String KEY_REQUEST = "url";
 
     private void findViews(View view) {
-        textinput_org = (TextInputLayout) view.findViewById(R.id.textinput_org);
-        inputedit_org = (TextInputEditText) view.findViewById(R.id.inputedit_org);
-        textinput_name = (TextInputLayout) view.findViewById(R.id.textinput_name);
-        inputedit_name = (TextInputEditText) view.findViewById(R.id.inputedit_name);
-        textinput_desig = (TextInputLayout) view.findViewById(R.id.textinput_desig);
-        inputedit_desig = (TextInputEditText) view.findViewById(R.id.inputedit_desig);
-        textinput_email = (TextInputLayout) view.findViewById(R.id.textinput_email);
-        inputedit_email = (TextInputEditText) view.findViewById(R.id.inputedit_email);
-        textinput_mobile = (TextInputLayout) view.findViewById(R.id.textinput_mobile);
-        inputedit_mobile = (TextInputEditText) view.findViewById(R.id.inputedit_mobile);
-        cnt_btn_nxt = (CardView) view.findViewById(R.id.cnt_btn_nxt);
-        btnGetOtp = (Button) view.findViewById(R.id.btnGetOtp);
-        cnt_btn_verify = (CardView) view.findViewById(R.id.cnt_btn_verify);
-        btnverify = (Button) view.findViewById(R.id.btnverify);
-        textinput_otp = (TextInputLayout) view.findViewById(R.id.textinput_otp);
-        inputedit_otp = (TextInputEditText) view.findViewById(R.id.inputedit_otp);
+        textinput_org = view.findViewById(R.id.textinput_org);
+        inputedit_org = view.findViewById(R.id.inputedit_org);
+        textinput_name = view.findViewById(R.id.textinput_name);
+        inputedit_name = view.findViewById(R.id.inputedit_name);
+        textinput_desig = view.findViewById(R.id.textinput_desig);
+        inputedit_desig = view.findViewById(R.id.inputedit_desig);
+        textinput_email = view.findViewById(R.id.textinput_email);
+        inputedit_email = view.findViewById(R.id.inputedit_email);
+        textinput_mobile = view.findViewById(R.id.textinput_mobile);
+        inputedit_mobile = view.findViewById(R.id.inputedit_mobile);
+        cnt_btn_nxt = view.findViewById(R.id.cnt_btn_nxt);
+        btnGetOtp = view.findViewById(R.id.btnGetOtp);
+        cnt_btn_verify = view.findViewById(R.id.cnt_btn_verify);
+        btnverify = view.findViewById(R.id.btnverify);
+        textinput_otp = view.findViewById(R.id.textinput_otp);
+        inputedit_otp = view.findViewById(R.id.inputedit_otp);
 
-        textinput_msg = (TextInputLayout) view.findViewById(R.id.textinput_msg);
-        inputedit_msg = (TextInputEditText) view.findViewById(R.id.inputedit_msg);
+        textinput_msg = view.findViewById(R.id.textinput_msg);
+        inputedit_msg = view.findViewById(R.id.inputedit_msg);
 
 
-        txt_submit = (TextView) view.findViewById(R.id.txt_submit);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        img_close = (ImageView) view.findViewById(R.id.img_close);
+        txt_submit = view.findViewById(R.id.txt_submit);
+        txt_title = view.findViewById(R.id.txt_title);
+        img_close = view.findViewById(R.id.img_close);
 
         // Prefill from the shared draft. The watchers below write every edit back, so the draft
         // and the fields stay in step.
@@ -248,7 +248,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
         if (v == btnGetOtp) {
             // While the resend countdown runs, taps are ignored so only one OTP request is in
             // flight per minute. The country code is always sent as "91".
-            if (!CountDowntimer) {
+            if (!isCountingDown) {
                 GetOTPApi.getOTPResponse(getActivity(), inputedit_mobile.getText().toString(), "91", this);
             }
 
@@ -312,10 +312,10 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     /**
      * Build instances through here. onCreate reads the arguments without a null check.
      */
-    public static CallbackSampleDialogFragment newInstance(String url) {
+    public static CallbackSampleDialogFragment newInstance(String request) {
         CallbackSampleDialogFragment fragment = new CallbackSampleDialogFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_URL, url);
+        args.putString(KEY_REQUEST, request);
         fragment.setArguments(args);
         return fragment;
     }
@@ -324,7 +324,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        request = getArguments().getString(KEY_URL);
+        request = getArguments().getString(KEY_REQUEST);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
     }
 
@@ -408,12 +408,12 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
      * True from the first tick until the countdown finishes or the number is verified. While true,
      * new OTP requests are blocked.
      */
-    boolean CountDowntimer = false;
+    boolean isCountingDown = false;
 
     public void startTimer(long totalTime, long interval) {
         countDownTimer = new CountDownTimer(totalTime, interval) {
             public void onTick(long millisUntilFinished) {
-                CountDowntimer = true;
+                isCountingDown = true;
                 // Example: 59000 ms left gives 59 s and 0 min, shown as "0:59". Seconds are not
                 // zero-padded, so 5 s shows "0:5".
                 long seconds = millisUntilFinished / 1000;
@@ -424,7 +424,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
             }
 
             public void onFinish() {
-                CountDowntimer = false;
+                isCountingDown = false;
                 btnGetOtp.setText("");
                 btnGetOtp.setText("Resend Otp");
                 cancel();
@@ -448,7 +448,7 @@ public class CallbackSampleDialogFragment extends DialogFragment implements View
                     textinput_otp.setVisibility(View.GONE);
                     btnverify.setVisibility(View.GONE);
                     countDownTimer.cancel();
-                    CountDowntimer = false;
+                    isCountingDown = false;
                     btnGetOtp.setText("Resend Otp");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -126,14 +126,13 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_new, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home_new, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webviewhomeAddId = (WebView) view.findViewById(R.id.webviewhomeAddId);
+        webviewhomeAddId = view.findViewById(R.id.webviewhomeAddId);
         header_list = view.findViewById(R.id.header_list);
         radioGroupToggle = view.findViewById(R.id.toggle);
         radioButtonAll = view.findViewById(R.id.all);
@@ -149,22 +148,22 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
         // response fills an empty list.
         radioGroupToggle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.all) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.all) {
                     {
-                        HomeNewFragment.this.premium = 0;
-                        HomeNewFragment.this.radioButtonAll.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.whites));
-                        HomeNewFragment.this.radioButtonPremium.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.black));
+                        premium = 0;
+                        radioButtonAll.setTextColor(getResources().getColor(R.color.whites));
+                        radioButtonPremium.setTextColor(getResources().getColor(R.color.black));
 
                     }
                 } else {
                     // Any checked id other than R.id.all is treated as the premium option.
-                    HomeNewFragment.this.premium = 1;
-                    HomeNewFragment.this.radioButtonAll.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.black));
-                    HomeNewFragment.this.radioButtonPremium.setTextColor(HomeNewFragment.this.getResources().getColor(R.color.whites));
+                    premium = 1;
+                    radioButtonAll.setTextColor(getResources().getColor(R.color.black));
+                    radioButtonPremium.setTextColor(getResources().getColor(R.color.whites));
 
                 }
-                HomeNewFragment.this.page_number = 0;
+                page_number = 0;
                 list_news_data.clear();
                 topSection.clear();
                 recycleTopStories.getAdapter().notifyDataSetChanged();
@@ -172,10 +171,10 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
 
             }
         });
-        recycleTopStories = (RecyclerView) view.findViewById(R.id.homeNewsListId);
-        lnl_cnt = (LinearLayout) view.findViewById(R.id.lnl_cnt);
-        loadMoreProgressId = (ProgressBar) view.findViewById(R.id.loadMoreProgressId);
-        swipeRefreshLayoutId = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutId);
+        recycleTopStories = view.findViewById(R.id.homeNewsListId);
+        lnl_cnt = view.findViewById(R.id.lnl_cnt);
+        loadMoreProgressId = view.findViewById(R.id.loadMoreProgressId);
+        swipeRefreshLayoutId = view.findViewById(R.id.swipeRefreshLayoutId);
         swipeRefreshLayoutId.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -184,7 +183,7 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                 if (!isSavedArticle) {
                     //Call side menu api function by event bus
                     EventBus.getDefault().post(new MessageEvent.CallSideMenuApi());
-                    HomeNewFragment.this.page_number = 0;
+                    page_number = 0;
                     list_news_data.clear();
                     if (parentNewsAdapter != null)
                         parentNewsAdapter.notifyDataSetChanged();
@@ -238,11 +237,11 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
             public void onLoadMore() {
                 // The saved list is complete, so load more is ignored in saved-articles mode.
                 if (!isSavedArticle) {
-                    HomeNewFragment.this.page_number = Integer.valueOf(HomeNewFragment.this.page_number.intValue() + 1);
-                    // 0 is View.VISIBLE. Each page response sets it back to GONE, but only when
-                    // the response is non-null.
-                    HomeNewFragment.this.loadMoreProgressId.setVisibility(0);
-                    HomeNewFragment.this.hitApi(false, false);
+                    page_number++;
+                    // Each page response sets it back to GONE, but only when the response is
+                    // non-null.
+                    loadMoreProgressId.setVisibility(View.VISIBLE);
+                    hitApi(false, false);
                 }
             }
         });
@@ -269,29 +268,29 @@ public class HomeNewFragment extends Fragment implements NewsResponseListenerNew
                 Toast.makeText(getActivity(), "No Saved articles are present", Toast.LENGTH_SHORT).show();
             // Each saved row becomes a NewsData with one industry entry and one author entry,
             // named from the row's category name and author string.
-            for (SavedNews event : savedNewsList) {
+            for (SavedNews savedNews : savedNewsList) {
                 NewsData newsData = new NewsData();
                 List<AuthorDetail> authorDetailList = new ArrayList<>();
                 List<IndustryDetail> industryDetailList = new ArrayList<>();
                 try {
                     IndustryDetail industryDetail = new IndustryDetail();
-                    industryDetail.setName(event.getCategory_name());
+                    industryDetail.setName(savedNews.getCategory_name());
                     industryDetailList.add(industryDetail);
                     AuthorDetail authorDetail = new AuthorDetail();
-                    authorDetail.setName(event.getAuthors());
+                    authorDetail.setName(savedNews.getAuthors());
                     authorDetailList.add(authorDetail);
                 } catch (Exception e) {
 
                 }
-                newsData.setFeid(event.getStory_article_id());
-                newsData.setTitle(event.getStory_title());
-                newsData.setPublish(event.getStory_created());
-                newsData.setImage_url(event.getImg_full_path());
+                newsData.setFeid(savedNews.getStory_article_id());
+                newsData.setTitle(savedNews.getStory_title());
+                newsData.setPublish(savedNews.getStory_created());
+                newsData.setImage_url(savedNews.getImg_full_path());
                 newsData.setIndustryDetails(industryDetailList);
                 newsData.setAuthorDetails(authorDetailList);
-                newsData.setContent_type(event.getContent_type());
-                newsData.setPremium(event.getPremium());
-                newsData.setExclusive(event.getExclusive());
+                newsData.setContent_type(savedNews.getContent_type());
+                newsData.setPremium(savedNews.getPremium());
+                newsData.setExclusive(savedNews.getExclusive());
                 list_news_data.add(newsData);
             }
             // The flat adapter is created again so saved articles show in the flat layout even if
