@@ -164,16 +164,16 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
 
     private void initViews() {
 
-        backArrowId = (ImageView) findViewById(R.id.backArrowId);
+        backArrowId = findViewById(R.id.backArrowId);
         backArrowId.setOnClickListener(this);
 
-        btnSaveId = (Button) findViewById(R.id.btnSaveId);
+        btnSaveId = findViewById(R.id.btnSaveId);
         btnSaveId.setOnClickListener(this);
 
-        confirmPasswordId = (EditText) findViewById(R.id.confirmPasswordId);
-        passwordId = (EditText) findViewById(R.id.passwordId);
+        confirmPasswordId = findViewById(R.id.confirmPasswordId);
+        passwordId = findViewById(R.id.passwordId);
 
-        pinView = (PinView) findViewById(R.id.pinView);
+        pinView = findViewById(R.id.pinView);
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -205,29 +205,29 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
             }
         });
 
-        rlSelectIndustryId = (RelativeLayout) findViewById(R.id.rlSelectIndustryId);
+        rlSelectIndustryId = findViewById(R.id.rlSelectIndustryId);
         rlSelectIndustryId.setOnClickListener(this);
 
-        rlSelectDesignationId = (RelativeLayout) findViewById(R.id.rlSelectDesignationId);
+        rlSelectDesignationId = findViewById(R.id.rlSelectDesignationId);
         rlSelectDesignationId.setOnClickListener(this);
 
-        rlSelectCountryId = (RelativeLayout) findViewById(R.id.rlSelectCountryId);
+        rlSelectCountryId = findViewById(R.id.rlSelectCountryId);
         rlSelectCountryId.setOnClickListener(this);
 
-        selectedIndustryText = (TextView) findViewById(R.id.selectIndustryText);
-        selectDesignationText = (TextView) findViewById(R.id.selectDesignationText);
-        selectCountryText = (TextView) findViewById(R.id.selectCountryText);
-        llPinLayoutId = (LinearLayout) findViewById(R.id.llPinLayoutId);
-        textEnterOtpId = (TextView) findViewById(R.id.textEnterOtpId);
-        btnGetOtpId = (Button) findViewById(R.id.btnGetOtpId);
+        selectedIndustryText = findViewById(R.id.selectIndustryText);
+        selectDesignationText = findViewById(R.id.selectDesignationText);
+        selectCountryText = findViewById(R.id.selectCountryText);
+        llPinLayoutId = findViewById(R.id.llPinLayoutId);
+        textEnterOtpId = findViewById(R.id.textEnterOtpId);
+        btnGetOtpId = findViewById(R.id.btnGetOtpId);
         btnGetOtpId.setOnClickListener(this);
 
-        nameId = (EditText) findViewById(R.id.nameId);
-        companyNameId = (EditText) findViewById(R.id.companyNameId);
-        selectCntryCode = (RelativeLayout) findViewById(R.id.selectCntryCode);
+        nameId = findViewById(R.id.nameId);
+        companyNameId = findViewById(R.id.companyNameId);
+        selectCntryCode = findViewById(R.id.selectCntryCode);
         selectCntryCode.setOnClickListener(this);
-        codeId = (TextView) findViewById(R.id.codeId);
-        phoneId = (EditText) findViewById(R.id.phoneId);
+        codeId = findViewById(R.id.codeId);
+        phoneId = findViewById(R.id.phoneId);
         phoneId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -255,7 +255,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileList
 
             }
         });
-        emailId = (EditText) findViewById(R.id.emailId);
+        emailId = findViewById(R.id.emailId);
     }
 
     public static void launchActivity(Context context) {

@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void iniViews() {
-        searchLayoutId = (LinearLayout) findViewById(R.id.searchLayoutId);
+        searchLayoutId = findViewById(R.id.searchLayoutId);
 
         searchLayoutId.setOnClickListener(this);
         homeTitleId = findViewById(R.id.homeTitleId);
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         txt_subscribe = findViewById(R.id.txt_subscribe);
 
         wvTracking.getSettings().setJavaScriptEnabled(true);
-        menuId = (ImageView) findViewById(R.id.menuId);
+        menuId = findViewById(R.id.menuId);
         menuId.setOnClickListener(this);
         txt_subscribe.setOnClickListener(this);
 
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private CategoryAdapter categoryAdapter;
 
     private void setSideMenuList() {
-        categoryExpandableListView = (ExpandableListView) findViewById(R.id.simpleExpandableListView);
+        categoryExpandableListView = findViewById(R.id.simpleExpandableListView);
 
 
         // The adapter holds list_categories itself. Every update must mutate that list and then
@@ -725,9 +725,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void setNavigationView() {
 
-        mNavigationView = (NavigationView) findViewById(R.id.navigationViewId);
+        mNavigationView = findViewById(R.id.navigationViewId);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerId);
+        mDrawerLayout = findViewById(R.id.drawerId);
 
         actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this,

@@ -316,21 +316,21 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
     private ArrayList<DesignationData> list_designations = new ArrayList<>();
 
     private void initViews() {
-        discountValueId = (TextView) findViewById(R.id.discountValueId);
-        llDiscountId = (LinearLayout) findViewById(R.id.llDiscountId);
-        selectCountryText = (TextView) findViewById(R.id.selectCountryText);
-        rlSelectCountryId = (RelativeLayout) findViewById(R.id.rlSelectCountryId);
+        discountValueId = findViewById(R.id.discountValueId);
+        llDiscountId = findViewById(R.id.llDiscountId);
+        selectCountryText = findViewById(R.id.selectCountryText);
+        rlSelectCountryId = findViewById(R.id.rlSelectCountryId);
         rlSelectCountryId.setOnClickListener(this);
-        selectDesignationText = (TextView) findViewById(R.id.selectDesignationText);
-        rlSelectDesignationId = (RelativeLayout) findViewById(R.id.rlSelectDesignationId);
+        selectDesignationText = findViewById(R.id.selectDesignationText);
+        rlSelectDesignationId = findViewById(R.id.rlSelectDesignationId);
         rlSelectDesignationId.setOnClickListener(this);
-        llGstLayoutId = (LinearLayout) findViewById(R.id.llGstLayoutId);
-        llPinLayoutId = (LinearLayout) findViewById(R.id.llPinLayoutId);
-        gstRateText = (TextView) findViewById(R.id.gstRateText);
-        pinView = (PinView) findViewById(R.id.pinView);
-        llPlanText = (LinearLayout) findViewById(R.id.llPlanText);
-        tvPlanText = (TextView) findViewById(R.id.tvPlanText);
-        chkAutoRenew = (CheckBox) findViewById(R.id.chkAutoRenew);
+        llGstLayoutId = findViewById(R.id.llGstLayoutId);
+        llPinLayoutId = findViewById(R.id.llPinLayoutId);
+        gstRateText = findViewById(R.id.gstRateText);
+        pinView = findViewById(R.id.pinView);
+        llPlanText = findViewById(R.id.llPlanText);
+        tvPlanText = findViewById(R.id.tvPlanText);
+        chkAutoRenew = findViewById(R.id.chkAutoRenew);
         chkAutoRenew.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -366,7 +366,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
                 }
             }
         });
-        phoneId = (EditText) findViewById(R.id.phoneId);
+        phoneId = findViewById(R.id.phoneId);
         phoneId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -395,9 +395,9 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
             }
         });
-        selectCntryCode = (RelativeLayout) findViewById(R.id.selectCntryCode);
-        textEnterOtpId = (TextView) findViewById(R.id.textEnterOtpId);
-        gstCheckboxId = (CheckBox) findViewById(R.id.gstCheckboxId);
+        selectCntryCode = findViewById(R.id.selectCntryCode);
+        textEnterOtpId = findViewById(R.id.textEnterOtpId);
+        gstCheckboxId = findViewById(R.id.gstCheckboxId);
         gstCheckboxId.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -408,25 +408,25 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
                 }
             }
         });
-        gstNumberId = (EditText) findViewById(R.id.gstNumberId);
-        llRenewId = (LinearLayout) findViewById(R.id.llRenewId);
-        captchaEditText = (EditText) findViewById(R.id.captchaEditText);
-        captchaText = (TextView) findViewById(R.id.captchaText);
+        gstNumberId = findViewById(R.id.gstNumberId);
+        llRenewId = findViewById(R.id.llRenewId);
+        captchaEditText = findViewById(R.id.captchaEditText);
+        captchaText = findViewById(R.id.captchaText);
         // The captcha is a fresh 6-character random string on every screen creation; the refresh
         // icon regenerates it.
         captchaText.setText(MyUtils.randomAlphaNumeric(6));
-        refreshCaptchaImage = (ImageView) findViewById(R.id.refreshCaptchaImage);
+        refreshCaptchaImage = findViewById(R.id.refreshCaptchaImage);
         refreshCaptchaImage.setOnClickListener(this);
-        backArrowId = (ImageView) findViewById(R.id.backArrowId);
+        backArrowId = findViewById(R.id.backArrowId);
         backArrowId.setOnClickListener(this);
-        btnApply = (Button) findViewById(R.id.btnApply);
+        btnApply = findViewById(R.id.btnApply);
         btnApply.setText(getString(R.string.apply));
         btnApply.setOnClickListener(this);
-        couponCodeId = (EditText) findViewById(R.id.couponCodeId);
-        btnNextId = (Button) findViewById(R.id.btnNextId);
+        couponCodeId = findViewById(R.id.couponCodeId);
+        btnNextId = findViewById(R.id.btnNextId);
         btnNextId.setOnClickListener(this);
-        confirmPasswordId = (EditText) findViewById(R.id.confirmPasswordId);
-        passwordId = (EditText) findViewById(R.id.passwordId);
+        confirmPasswordId = findViewById(R.id.confirmPasswordId);
+        passwordId = findViewById(R.id.passwordId);
         passwordId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -465,30 +465,30 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
             }
         });
-        emailId = (EditText) findViewById(R.id.emailId);
-        etFirstName = (EditText) findViewById(R.id.etFirstName);
-        etLastName = (EditText) findViewById(R.id.etLastName);
-        companyNameId = (EditText) findViewById(R.id.companyNameId);
+        emailId = findViewById(R.id.emailId);
+        etFirstName = findViewById(R.id.etFirstName);
+        etLastName = findViewById(R.id.etLastName);
+        companyNameId = findViewById(R.id.companyNameId);
 
-        selectIndustryText = (TextView) findViewById(R.id.selectIndustryText);
-        rlSelectIndustryId = (RelativeLayout) findViewById(R.id.rlSelectIndustryId);
+        selectIndustryText = findViewById(R.id.selectIndustryText);
+        rlSelectIndustryId = findViewById(R.id.rlSelectIndustryId);
         rlSelectIndustryId.setOnClickListener(this);
-        codeId = (TextView) findViewById(R.id.codeId);
+        codeId = findViewById(R.id.codeId);
         selectCntryCode.setOnClickListener(this);
-        btnGetOtpId = (Button) findViewById(R.id.btnGetOtpId);
-        tottalId = (TextView) findViewById(R.id.tottalId);
-        amountId = (TextView) findViewById(R.id.amountId);
-        gstId = (TextView) findViewById(R.id.gstId);
-        vcc_plan_title = (TextView) findViewById(R.id.vcc_plan_title);
-        current_rate = (TextView) findViewById(R.id.current_rate);
-        changeText = (TextView) findViewById(R.id.changeText);
+        btnGetOtpId = findViewById(R.id.btnGetOtpId);
+        tottalId = findViewById(R.id.tottalId);
+        amountId = findViewById(R.id.amountId);
+        gstId = findViewById(R.id.gstId);
+        vcc_plan_title = findViewById(R.id.vcc_plan_title);
+        current_rate = findViewById(R.id.current_rate);
+        changeText = findViewById(R.id.changeText);
         changeText.setOnClickListener(this);
-        rlPaymentModeId = (RelativeLayout) findViewById(R.id.rlPaymentModeId);
+        rlPaymentModeId = findViewById(R.id.rlPaymentModeId);
         rlPaymentModeId.setOnClickListener(this);
-        selectPayment = (TextView) findViewById(R.id.selectPayment);
+        selectPayment = findViewById(R.id.selectPayment);
         btnGetOtpId.setOnClickListener(this);
-        captchaCheckboxId = (CheckBox) findViewById(R.id.captchaCheckboxId);
-        termsOfUseId = (CheckBox) findViewById(R.id.termsOfUseId);
+        captchaCheckboxId = findViewById(R.id.captchaCheckboxId);
+        termsOfUseId = findViewById(R.id.termsOfUseId);
         setUpSpannableText(termsOfUseId);
 
     }

@@ -197,25 +197,25 @@ private TextView selectPayment;
         btnApply=findViewById(R.id.btnApply);
         btnApply.setText(getString(R.string.apply));
         btnApply.setOnClickListener(this);
-        backArrowId = (ImageView) findViewById(R.id.backArrowId);
+        backArrowId = findViewById(R.id.backArrowId);
         backArrowId.setOnClickListener(this);
-        btnNextId = (Button) findViewById(R.id.btnNextId);
+        btnNextId = findViewById(R.id.btnNextId);
         btnNextId.setOnClickListener(this);
-        llRenewId = (LinearLayout) findViewById(R.id.llRenewId);
-        selectPayment=(TextView)findViewById(R.id.selectPayment);
-        gstId=(TextView)findViewById(R.id.gstId);
-        vcc_plan_title=(TextView)findViewById(R.id.vcc_plan_title);
-        current_rate=(TextView)findViewById(R.id.current_rate);
-        tottalId=(TextView)findViewById(R.id.tottalId);
-        changeText=(TextView)findViewById(R.id.changeText);
+        llRenewId = findViewById(R.id.llRenewId);
+        selectPayment=findViewById(R.id.selectPayment);
+        gstId=findViewById(R.id.gstId);
+        vcc_plan_title=findViewById(R.id.vcc_plan_title);
+        current_rate=findViewById(R.id.current_rate);
+        tottalId=findViewById(R.id.tottalId);
+        changeText=findViewById(R.id.changeText);
         changeText.setOnClickListener(this);
-        rlPaymentModeId=(RelativeLayout)findViewById(R.id.rlPaymentModeId);
+        rlPaymentModeId=findViewById(R.id.rlPaymentModeId);
         rlPaymentModeId.setOnClickListener(this);
-        couponCodeId = (EditText) findViewById(R.id.couponCodeId);
-        gstRateText = (TextView) findViewById(R.id.gstRateText);
-        amountId = (TextView) findViewById(R.id.amountId);
-        gstNumberId = (EditText) findViewById(R.id.gstNumberId);
-        gstCheckboxId = (CheckBox) findViewById(R.id.gstCheckboxId);
+        couponCodeId = findViewById(R.id.couponCodeId);
+        gstRateText = findViewById(R.id.gstRateText);
+        amountId = findViewById(R.id.amountId);
+        gstNumberId = findViewById(R.id.gstNumberId);
+        gstCheckboxId = findViewById(R.id.gstCheckboxId);
         lnl_coupon=findViewById(R.id.lnl_coupon);
         // The GST number field is visible only while the box is checked, and it is read only then.
         this.gstCheckboxId.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -228,7 +228,7 @@ private TextView selectPayment;
                 }
             }
         });
-        termsOfUseId = (CheckBox) findViewById(R.id.termsOfUseId);
+        termsOfUseId = findViewById(R.id.termsOfUseId);
         setUpSpannableText(termsOfUseId);
     }
     /**
