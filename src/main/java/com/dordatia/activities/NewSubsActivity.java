@@ -221,7 +221,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
             // launchActivity always adds a bundle, so getExtras is non-null on that path. The
             // article extra is optional and only feeds tracking.
             articleDetailResponse =
-                    (ArticleDetailResponse) getIntent().getExtras().getParcelable("ARTICLE_DETAIL_KEY");
+                    getIntent().getExtras().getParcelable("ARTICLE_DETAIL_KEY");
         }
         if (articleDetailResponse != null) {
 

@@ -316,13 +316,13 @@ private TextView selectPayment;
         }
         discountId = discountResponse.getDiscount_id();
         float current_rate=(float)mSelectedPlanDurationDetail.getDisplayPrice();
-        String globalTaxApplied=((PlanData.PlanDurationDetail)mSelectedPlanDurationDetail).getIsTaxInclusive();
+        String globalTaxApplied=mSelectedPlanDurationDetail.getIsTaxInclusive();
         Float discountAmount = Float.valueOf(discountResponse.getDiscount_value());
         if(discountResponse.getDiscount_type().equalsIgnoreCase("percentage")){
             // A percentage coupon is rounded to a whole amount: 1000 at 10% gives 1000 - 100 =
             // 900. A flat coupon is subtracted without rounding: 1000 - 150.5 gives 849.5.
             current_rate -= (current_rate * discountAmount/100);
-            current_rate = (float)Math.round(current_rate);
+            current_rate = Math.round(current_rate);
         }else{
             current_rate -= Float.valueOf(discountResponse.getDiscount_value());
         }
@@ -337,7 +337,7 @@ private TextView selectPayment;
             gstRateText.setText("GST(" + gstRate + "%):");
             gstRateText.setVisibility(View.GONE);
             gstId.setVisibility(View.GONE);
-            gstValue=(float)Float.valueOf(current_rate);
+            gstValue=Float.valueOf(current_rate);
         }else{
             float gst_Value = calculateGST(current_rate, gstRate);
             gstRateText.setText("GST(" + gstRate + "%):");
@@ -364,8 +364,7 @@ private TextView selectPayment;
     public void onGSTRateResponse(GSTRateResponse response) {
         if(response!=null){
             gstRate = response.getTax();
-            PlanData data = (PlanData)mPlanData;
-            setData(data, gstRate);
+            setData(mPlanData, gstRate);
             btnApply.setText(getString(R.string.apply));
         }
 
@@ -375,7 +374,7 @@ private TextView selectPayment;
      * The rate is a percent: a price of 1000 at 18 gives 180.
      */
     private float calculateGST(float price, float gstRate) {
-        return (float) (price * (gstRate / 100));
+        return price * (gstRate / 100);
     }
 
     /**
@@ -393,7 +392,7 @@ private TextView selectPayment;
             }
         }
         float current_rate = (float)mSelectedPlanDurationDetail.getDisplayPrice();
-        String globalTaxApplied=((PlanData.PlanDurationDetail)mSelectedPlanDurationDetail).getIsTaxInclusive();
+        String globalTaxApplied=mSelectedPlanDurationDetail.getIsTaxInclusive();
         vcc_plan_title.setText(data.getVcc_plan_title());
         this.current_rate.setText(mSelectedPlanDurationDetail.getDisplayPrice() + " for " + mSelectedPlanDurationDetail.getVcc_plan_duration() + " " + mSelectedPlanDurationDetail.getDuration_type());
         amountId.setText(String.format("%.2f", Float.valueOf(current_rate)));
@@ -402,7 +401,7 @@ private TextView selectPayment;
             gstRateText.setVisibility(View.GONE);
             gstId.setVisibility(View.GONE);
             // For a tax-inclusive price the total is the two-place amount text parsed back.
-            totalAmnt = (float) Float.valueOf(amountId.getText().toString());
+            totalAmnt = Float.valueOf(amountId.getText().toString());
         }else{
             float gstValue = calculateGST(current_rate, gstRate);
             gstId.setText(String.format("%.2f", Float.valueOf(gstValue)));
@@ -425,7 +424,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     "",
@@ -452,7 +451,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     "",
@@ -542,8 +541,8 @@ private TextView selectPayment;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.SelectPaymentMode message) {
         if (message != null) {
-            selectPayment.setText(((MessageEvent.SelectPaymentMode) message).getPaymentMode());
-            if (((MessageEvent.SelectPaymentMode) message).getPaymentMode().equalsIgnoreCase("Credit Card")){
+            selectPayment.setText(message.getPaymentMode());
+            if (message.getPaymentMode().equalsIgnoreCase("Credit Card")){
                 llRenewId.setVisibility(View.GONE);
             }else{
                 llRenewId.setVisibility(View.GONE);
@@ -669,7 +668,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     discountValueId.getText().toString(),
@@ -696,7 +695,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     discountValueId.getText().toString(),
