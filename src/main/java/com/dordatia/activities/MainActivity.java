@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    boolean iscalled = false;
+    boolean isCategoryLinkPending = false;
 
     @Override
     public void onResume() {
@@ -141,13 +141,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Log.e("resume fragmet act", "ok");
         // This is a one-shot hand-off from deep-link handling in onCreate. It is cleared
         // immediately, and home API calls are re-enabled after the category event is posted.
-        if (iscalled) {
+        if (isCategoryLinkPending) {
 
             homeTitleId.setVisibility(View.VISIBLE);
             homeLogoId.setVisibility(View.GONE);
             EventBus.getDefault().post(new MessageEvent.SideMenuClick(title, false));
 
-            iscalled = false;
+            isCategoryLinkPending = false;
             MyApplication.getInstance().setHomeApicall(true);
         }
         Set<String> inAppContexts = new HashSet<>();
@@ -238,42 +238,42 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     String[] parts = uri.split("/");
                     if (parts[parts.length - 2].equalsIgnoreCase("industry")) {
-                        // iscalled and title are consumed once in onResume, which posts the
+                        // isCategoryLinkPending and title are consumed once in onResume, which posts the
                         // side-menu event. That event is deferred to onResume rather than posted
                         // here in onCreate.
-                        iscalled = true;
+                        isCategoryLinkPending = true;
                         title = "" + parts[parts.length - 1];
-                        String tempString = parts[parts.length - 1];
+                        String categoryName = parts[parts.length - 1];
                         // Only the first letter is upper-cased: "banking" becomes "Banking". The
                         // result is both the displayed title and the selected category name.
-                        tempString = tempString.substring(0, 1).toUpperCase() + tempString.substring(1);
-                        MyApplication.getInstance().setSelectedNewsCategory(tempString);
+                        categoryName = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1);
+                        MyApplication.getInstance().setSelectedNewsCategory(categoryName);
                         homeTitleId.setVisibility(View.VISIBLE);
                         homeLogoId.setVisibility(View.GONE);
-                        homeTitleId.setText(tempString);
+                        homeTitleId.setText(categoryName);
                         MyApplication.getInstance().setCurrentScreenClicked("child");
                         MyApplication.getInstance().setHomeApicall(false);
                     } else if (parts[parts.length - 2].equalsIgnoreCase("economy")) {
-                        iscalled = true;
+                        isCategoryLinkPending = true;
                         title = "" + parts[parts.length - 1];
-                        String tempString = parts[parts.length - 1];
-                        tempString = tempString.substring(0, 1).toUpperCase() + tempString.substring(1);
-                        MyApplication.getInstance().setSelectedNewsCategory(tempString);
+                        String categoryName = parts[parts.length - 1];
+                        categoryName = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1);
+                        MyApplication.getInstance().setSelectedNewsCategory(categoryName);
                         homeTitleId.setVisibility(View.VISIBLE);
                         homeLogoId.setVisibility(View.GONE);
-                        homeTitleId.setText(tempString);
+                        homeTitleId.setText(categoryName);
                         MyApplication.getInstance().setCurrentScreenClicked("child");
                         MyApplication.getInstance().setHomeApicall(false);
                     } else if (parts[parts.length - 2].equalsIgnoreCase("deal-type")) {
-                        iscalled = true;
+                        isCategoryLinkPending = true;
                         title = "/" + parts[parts.length - 2] + "/" + parts[parts.length - 1];
                         title = "" + parts[parts.length - 1];
-                        String tempString = parts[parts.length - 1];
-                        tempString = tempString.substring(0, 1).toUpperCase() + tempString.substring(1);
-                        MyApplication.getInstance().setSelectedNewsCategory(tempString);
+                        String categoryName = parts[parts.length - 1];
+                        categoryName = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1);
+                        MyApplication.getInstance().setSelectedNewsCategory(categoryName);
                         homeTitleId.setVisibility(View.VISIBLE);
                         homeLogoId.setVisibility(View.GONE);
-                        homeTitleId.setText(tempString);
+                        homeTitleId.setText(categoryName);
                         MyApplication.getInstance().setCurrentScreenClicked("parent");
                         MyApplication.getInstance().setHomeApicall(false);
                     } else if (parts[parts.length - 2].equalsIgnoreCase("author")) {
@@ -288,21 +288,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         TagsListActivity.launchActivity(MainActivity.this, parts[parts.length - 1], tagTitle, false);
                     } else {
                         // slug, taken from the original link
-                        String[] parts1 = intent.getDataString().split("/");
+                        String[] linkParts = intent.getDataString().split("/");
                         // At least three segments are needed, which rules out bare scheme strings.
                         // The reset key or the article slug is always the last segment.
-                        if (parts1.length > 2) {
-                            List<String> elements = Arrays.asList(parts1);
+                        if (linkParts.length > 2) {
+                            List<String> elements = Arrays.asList(linkParts);
 
                             if (elements.contains("reset-password")) {
 
-                                String key = parts1[parts1.length - 1];
+                                String key = linkParts[linkParts.length - 1];
 
                                 intent.putExtra("forgotPasswordKey", key);
                                 MyUtils.launchActivityWithData(MainActivity.this, ResetPasswordActivity.class, "forgotPasswordKey", key);
 
                             } else {
-                                slug = parts1[parts1.length - 1];
+                                slug = linkParts[linkParts.length - 1];
                                 try {
                                     if (slug.contains("?")) {
                                         slug = slug.substring(0, slug.indexOf("?"));
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 } else if (!CheckNetwork.isInternetAvailable(MainActivity.this)) {
                     MyUtils.showNointernetPopup(MainActivity.this);
                 } else {
-                    String[] s = list_categories.get(groupPosition).getChild_items().get(childPosition).getItem_url().split("/");
+                    String[] pathParts = list_categories.get(groupPosition).getChild_items().get(childPosition).getItem_url().split("/");
 
                     // Children of the "More" group skip analytics and the tracking pixel, but
                     // still switch the feed and title.
@@ -532,8 +532,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     homeTitleId.setText(list_categories.get(groupPosition).getChild_items().get(childPosition).getItem_title().replace("&amp;", "&"));
                     MyApplication.getInstance().setCurrentScreenClicked("child");
                     // Item urls are paths with a leading slash. "/industry/banking" splits into
-                    // "", "industry" and "banking", so s[2] is the slug sent to the home fragment.
-                    EventBus.getDefault().post(new MessageEvent.SideMenuClick(s[2], false));
+                    // "", "industry" and "banking", so pathParts[2] is the slug sent to the home fragment.
+                    EventBus.getDefault().post(new MessageEvent.SideMenuClick(pathParts[2], false));
                 }
                 closeOpenDrawer();
                 return false;
@@ -668,18 +668,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 WebActivity.launchActivity(MainActivity.this, url, list_categories.get(groupPosition).getItem_title());
                             } else {
 
-                                // The same path layout applies here. s[1] is the section, which
-                                // decides between the tag list and the category feed, and s[2] is
+                                // The same path layout applies here. pathParts[1] is the section, which
+                                // decides between the tag list and the category feed, and pathParts[2] is
                                 // the slug.
-                                String s[] = list_categories.get(groupPosition).getItem_url().split("/");
-                                Log.e(TAG, "onGroupClick: " + s[2]);
+                                String[] pathParts = list_categories.get(groupPosition).getItem_url().split("/");
+                                Log.e(TAG, "onGroupClick: " + pathParts[2]);
                                 MyApplication.getInstance().setCurrentScreenClicked("parent");
                                 logAnalyticsEvent(list_categories.get(groupPosition).getItem_id(), list_categories.get(groupPosition).getItem_title());
                                 if (!CheckNetwork.isInternetAvailable(MainActivity.this)) {
                                     MyUtils.showNointernetPopup(MainActivity.this);
                                 } else {
-                                    if (s[1].equalsIgnoreCase("tag")) {
-                                        TagsListActivity.launchActivity(MainActivity.this, s[2], list_categories.get(groupPosition).getItem_title(), false);
+                                    if (pathParts[1].equalsIgnoreCase("tag")) {
+                                        TagsListActivity.launchActivity(MainActivity.this, pathParts[2], list_categories.get(groupPosition).getItem_title(), false);
                                     } else
 
                                     {
@@ -688,12 +688,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         if (MySharedPreference.getUserInfoSharedPre() != null) {
 
 
-                                            String getoccurred_in = list_categories.get(groupPosition).getItem_title();
-                                            getoccurred_in = getoccurred_in.replace("&", "--");
-                                            String getoccurred_ins_id = list_categories.get(groupPosition).getItem_id();
+                                            String text = list_categories.get(groupPosition).getItem_title();
+                                            text = text.replace("&", "--");
+                                            String item_id = list_categories.get(groupPosition).getItem_id();
                                             String item_url = list_categories.get(groupPosition).getItem_url();
 
-                                            currentTracingUrl = "https://track.newsportal.example/track_user.php?user_id=" + MySharedPreference.getUserInfoSharedPre().getVcc_user_id() + "&taxonomy1=dealtype&term_name1=" + getoccurred_in + "&term_id1=" + getoccurred_ins_id + "&uri=" + item_url + "&session_id=" + sessionId;
+                                            currentTracingUrl = "https://track.newsportal.example/track_user.php?user_id=" + MySharedPreference.getUserInfoSharedPre().getVcc_user_id() + "&taxonomy1=dealtype&term_name1=" + text + "&term_id1=" + item_id + "&uri=" + item_url + "&session_id=" + sessionId;
                                             wvTracking.loadDataWithBaseURL(null, "<img src='" + TextUtils.htmlEncode(currentTracingUrl) + "'/>", "text/html", "UTF-8", "about:blank");
                                             wvTracking.setVisibility(View.VISIBLE);
                                         }
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         homeTitleId.setVisibility(View.VISIBLE);
                                         homeLogoId.setVisibility(View.GONE);
                                         homeTitleId.setText(list_categories.get(groupPosition).getItem_title());
-                                        EventBus.getDefault().post(new MessageEvent.SideMenuClick(s[2], false));
+                                        EventBus.getDefault().post(new MessageEvent.SideMenuClick(pathParts[2], false));
                                     }
                                 }
                             }
@@ -902,10 +902,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * The home entry logs an empty item id with the home title as the name.
      */
-    private void logAnalyticsEvent(String getItemId, String getItemName) {
+    private void logAnalyticsEvent(String itemId, String itemName) {
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getItemId);
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, getItemName);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
         MyApplication.getInstance().getmFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
     }
 
