@@ -470,15 +470,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Every group and child is first marked inactive, then only the clicked child and
                 // its parent group are marked active. This keeps a single highlighted entry in the
                 // menu.
-                Boolean item_isactive = false;
                 for (int i = 0; i < list_categories.size(); i++) {
 
                     if (list_categories.get(i).getChild_items() != null && list_categories.get(i).getChild_items().size() > 0) {
                         for (int j = 0; j < list_categories.get(i).getChild_items().size(); j++) {
-                            list_categories.get(i).getChild_items().get(j).setItem_is_active(item_isactive);
+                            list_categories.get(i).getChild_items().get(j).setItem_is_active(false);
                         }
                     }
-                    list_categories.get(i).setItem_isactive(item_isactive);
+                    list_categories.get(i).setItem_isactive(false);
                 }
                 list_categories.get(groupPosition).getChild_items().get(childPosition).setItem_is_active(true);
                 list_categories.get(groupPosition).setItem_isactive(true);
