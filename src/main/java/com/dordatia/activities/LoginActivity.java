@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
     private ImageView backArrowId;
     private FacebookEventsLogger facebookEventsLogger;
     public MoengageTrackEvents moengageTrackEvents;
-    boolean CountDowntimer = false;
+    boolean isTimerRunning = false;
     boolean isNumberVerified = false;
     private CardView cnt_get_otp,cnt_btn_verify;
     TabLayout tabLayout;
@@ -291,13 +291,13 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
     public void onPhoneExistResponse(PhoneExistResponse response) {
         if (response != null) {
 
-            boolean value = response.getPhoneExists();
+            boolean phoneExists = response.getPhoneExists();
             // An OTP is requested only for a number the server reports as registered. A null
             // response leaves the screen unchanged.
-            if (value) {
+            if (phoneExists) {
                 GetOTPApi.getOTPResponse(this, inputedit_mobile.getText().toString(), "91", this);
             }
-            if (!value) {
+            if (!phoneExists) {
                 textinput_mobile.setError("Mobile number not registered.");
 
             }
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
 
             @Override
             public void onTick(long millisUntilFinished) {
-                CountDowntimer = true;
+                isTimerRunning = true;
                 long seconds = millisUntilFinished / 1000;
 
                 // The seconds are not zero-padded. For example, millisUntilFinished 65000 gives
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements LoginResponseListener
 
             @Override
             public void onFinish() {
-                CountDowntimer = false;
+                isTimerRunning = false;
                 btnGetOtp.setText("");
                 // This label must still match the "Resend otp" check in onClick, or the button
                 // stays dead after the countdown.
