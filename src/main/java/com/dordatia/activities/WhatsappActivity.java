@@ -434,9 +434,9 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public void startTimer(long inttime, long date) {
+    public void startTimer(long millisInFuture, long countDownInterval) {
 
-        countDownTimer = new CountDownTimer(inttime, date) {
+        countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long milliD = millisUntilFinished;
@@ -471,8 +471,8 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
             // id. Confirm can only show up through showOtpForm, which is called only from here.
             this.whatsAppOtpResponse = whatsAppOtpResponse;
             showOtpForm();
-        } catch (Exception ss) {
-            ss.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -494,18 +494,18 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void getWhatAppOptStatus(VerifyOTPResponse success) {
-        if (!success.getError()) {
+    public void getWhatAppOptStatus(VerifyOTPResponse response) {
+        if (!response.getError()) {
             // Both the subscribe path and the unsubscribe reason path end in this callback. A
             // success shows its confirmation with Explore More visible.
             if (edit_reason.getText().length() > 5) {
                 showSubscribeSuccess("You have unsubscribed from alerts through whatsapp!", " You will not receive WhatsApp alerts in the future.", View.VISIBLE);
-            } else if (!success.getError()) {
+            } else if (!response.getError()) {
                 showSubscribeSuccess("Thank you for subscribe to alerts through whatsapp!", " You will soon receiving WhatsApp alerts on the mobile number provided by you.", View.VISIBLE);
             }
         } else {
             // Prefixing "" makes a null message show as the text "null" instead of failing.
-            Toast.makeText(this, "" + success.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + response.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
