@@ -439,8 +439,7 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
         countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long milliD = millisUntilFinished;
-                long seconds = milliD / 1000;
+                long seconds = millisUntilFinished / 1000;
                 // Example: 42000 ms left gives 42 s, shown as 0:42. Seconds are not zero-padded,
                 // so 5000 ms shows as 0:5.
                 txt_timer.setText((seconds / 60) + ":" + (seconds % 60));
