@@ -343,12 +343,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         lnl_coupon = findViewById(R.id.lnl_coupon);
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -369,12 +369,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         phoneId = findViewById(R.id.phoneId);
         phoneId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A changed number has to be verified again.
                 isNumberVerified = false;
                 // The Get OTP button shows only for a valid number of at least 10 characters while
@@ -429,12 +429,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         passwordId = findViewById(R.id.passwordId);
         passwordId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -449,12 +449,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         });
         couponCodeId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Fires on every character change and asks the server to drop any applied coupon.
                 // The price then resets through onRemoveCouponResponse.
                 RemoveCouponApi.getResponse(NewSubsActivity.this, mPlanData.getVcc_plan_id(), mSelectedPlanDurationDetail.getVcc_plan_details_id(), "", isLogin, isExpiry, NewSubsActivity.this);
@@ -966,7 +966,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
