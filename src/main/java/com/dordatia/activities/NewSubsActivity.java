@@ -246,8 +246,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
      * which message the user sees first.
      */
     private boolean isVerify() {
-        String selecCode = selectIndustryText.getText().toString();
-        Log.e(TAG, "isVerify: " + selecCode);
+        Log.e(TAG, "isVerify: " + selectIndustryText.getText().toString());
         if (TextUtils.isEmpty(etFirstName.getText())) {
             Toast.makeText(NewSubsActivity.this, "Please enter First name", Toast.LENGTH_SHORT).show();
             return false;
@@ -605,8 +604,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String captcha = MyUtils.randomAlphaNumeric(6);
-                        captchaText.setText(captcha);
+                        captchaText.setText(MyUtils.randomAlphaNumeric(6));
                         progressBarHandler.hideProgressbar();
                     }
                 }, 1000);
@@ -956,8 +954,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
      * Returns the tax on value, not value plus tax: 1000 at 18 gives 180.
      */
     private float calculateGST(float value, float gstRate) {
-        float gstAmnt = (gstRate / 100) * value;
-        return gstAmnt;
+        return (gstRate / 100) * value;
     }
 
     @Override
