@@ -128,9 +128,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
 
-        int id = view.getId();
-
-        switch (id) {
+        switch (view.getId()) {
 
             case R.id.backArrowId: {
                 finish();

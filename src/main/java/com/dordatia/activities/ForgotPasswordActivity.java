@@ -77,8 +77,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
 
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
 
             case R.id.ivBack: {
                 finish();
