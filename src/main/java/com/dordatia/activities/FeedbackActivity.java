@@ -243,13 +243,13 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         // created if it is missing.
         File myDir = new File(Environment.getDataDirectory() + "" + File.separator + "" + "Music_Folder");
 
-        File filex = new File(myDir, "Report Files");
+        File reportDir = new File(myDir, "Report Files");
 
-        if (!filex.exists()) {
-            filex.mkdirs();
+        if (!reportDir.exists()) {
+            reportDir.mkdirs();
         }
         // create a new empty file
-        File file = new File(filex, "sampledemo.pdf");
+        File file = new File(reportDir, "sampledemo.pdf");
         // FileOutputStream replaces any existing sampledemo.pdf.
         FileOutputStream fos = new FileOutputStream(file);
 
@@ -287,8 +287,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
         String url = null;
         try {
-            URL urlx = new URL(url_name);
-            url = String.valueOf(urlx);
+            URL parsedUrl = new URL(url_name);
+            url = String.valueOf(parsedUrl);
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
