@@ -191,8 +191,8 @@ public class SelectPlanActivity extends BaseActivity implements View.OnClickList
                 premium = "Yes";
             }
             ArrayList<String> author = new ArrayList<String>();
-            for (ArticleDetailResponse.AuthorsDetails obj_auth : articleDetailResponse.getList_author_details()) {
-                author.add(obj_auth.getAuthor_name());
+            for (ArticleDetailResponse.AuthorsDetails authorDetails : articleDetailResponse.getList_author_details()) {
+                author.add(authorDetails.getAuthor_name());
             }
 
             // Kept for the subscribe-click tracking sent later from the Next button and from
@@ -200,8 +200,8 @@ public class SelectPlanActivity extends BaseActivity implements View.OnClickList
             articleAuthor = MyUtils.getCommaSepratedString(author);
 
             ArrayList<String> industry = new ArrayList<String>();
-            for (ArticleDetailResponse.IndustryDetails obj_ind : articleDetailResponse.getList_industry_details()) {
-                industry.add(obj_ind.getIndustry_name().replace("&amp;", "&"));
+            for (ArticleDetailResponse.IndustryDetails industryDetails : articleDetailResponse.getList_industry_details()) {
+                industry.add(industryDetails.getIndustry_name().replace("&amp;", "&"));
             }
 
             MoengageEventsTrack.planPageland(SelectPlanActivity.this, "" + MySharedPreference.getKeyData("FUNAL ENTRY"), "", userLoginStatus, "", "", "",
@@ -387,11 +387,11 @@ public class SelectPlanActivity extends BaseActivity implements View.OnClickList
                     while (Constants.JSON_ARRAY_TRAINING.length() > 0) {
                         Constants.JSON_ARRAY_TRAINING.remove(0);
                     }
-                    for (Events obj : eventsSet) {
-                        Constants.JSON_ARRAY_EVENTS.put(obj.getSubprogramId());
+                    for (Events event : eventsSet) {
+                        Constants.JSON_ARRAY_EVENTS.put(event.getSubprogramId());
                     }
-                    for (Events obj : trainingsSet) {
-                        Constants.JSON_ARRAY_TRAINING.put(obj.getSubprogramId());
+                    for (Events training : trainingsSet) {
+                        Constants.JSON_ARRAY_TRAINING.put(training.getSubprogramId());
                     }
                     // Fewer than two events or fewer than two trainings stops here and shows the
                     // reminder dialog. From there the user can still go on to payment or go back
@@ -411,8 +411,8 @@ public class SelectPlanActivity extends BaseActivity implements View.OnClickList
                 if (mSelectedPlan != null && !TextUtils.isEmpty(selectedPlanDetailId)) {
                     if (articleDetailResponse != null) {
                         ArrayList<String> industry = new ArrayList<String>();
-                        for (ArticleDetailResponse.IndustryDetails obj_ind : articleDetailResponse.getList_industry_details()) {
-                            industry.add(obj_ind.getIndustry_name().replace("&amp;", "&"));
+                        for (ArticleDetailResponse.IndustryDetails industryDetails : articleDetailResponse.getList_industry_details()) {
+                            industry.add(industryDetails.getIndustry_name().replace("&amp;", "&"));
                         }
                     }
 
@@ -788,8 +788,8 @@ public class SelectPlanActivity extends BaseActivity implements View.OnClickList
         if (mSelectedPlan != null && !TextUtils.isEmpty(selectedPlanDetailId)) {
             if (articleDetailResponse != null) {
                 ArrayList<String> industry = new ArrayList<String>();
-                for (ArticleDetailResponse.IndustryDetails obj_ind : articleDetailResponse.getList_industry_details()) {
-                    industry.add(obj_ind.getIndustry_name().replace("&amp;", "&"));
+                for (ArticleDetailResponse.IndustryDetails industryDetails : articleDetailResponse.getList_industry_details()) {
+                    industry.add(industryDetails.getIndustry_name().replace("&amp;", "&"));
                 }
             }
 
