@@ -439,8 +439,7 @@ private TextView selectPayment;
         }else {
             ArrayList<String> list_industry = new ArrayList<>();
             for (ArticleDetailResponse.IndustryDetails industry : articleDetailResponse.getList_industry_details()) {
-                String temp = industry.getIndustry_name().replace("&amp;", "&");
-                list_industry.add(temp);
+                list_industry.add(industry.getIndustry_name().replace("&amp;", "&"));
             }
             MoengageEventsTrack.paymentPageViewd(
                     this,
@@ -683,8 +682,7 @@ private TextView selectPayment;
         }else {
             ArrayList<String> list_industry = new ArrayList<>();
             for (ArticleDetailResponse.IndustryDetails industry : articleDetailResponse.getList_industry_details()) {
-                String temp = industry.getIndustry_name().replace("&amp;", "&");
-                list_industry.add(temp);
+                list_industry.add(industry.getIndustry_name().replace("&amp;", "&"));
             }
             MoengageEventsTrack.paymentSuccess(
                     this,
