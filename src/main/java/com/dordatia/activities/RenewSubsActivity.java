@@ -601,7 +601,7 @@ private TextView selectPayment;
      * The server order id links the Razorpay payment to this renewal. Failed attempts may be
      * retried up to 4 times, and the contact and email come from the renew response.
      */
-    public void  startpaymet(String ordered,String email,String phon){
+    public void  startpaymet(String orderId,String email,String phon){
         Checkout co = new Checkout();
         co.setImage(R.drawable.vccirclepay);
         co.setKeyID("YOUR_RAZORPAY_KEY_ID");
@@ -611,7 +611,7 @@ private TextView selectPayment;
             json.put("name",getResources().getString(R.string.mosaic_media));
             json.put("description", "");
 
-            json.put("order_id",ordered);
+            json.put("order_id",orderId);
 
             json.put("theme.color", "#3399cc");
             json.put("currency",country_currency);
