@@ -1042,27 +1042,27 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
-        JSONObject object = paymentData.getData();
+        JSONObject paymentJson = paymentData.getData();
         try {
 
             // The event and training lists are attached only when each holds exactly 2 entries;
             // otherwise an empty string is sent in their place.
             if (Constants.JSON_ARRAY_EVENTS.length() == 2) {
-                object.put("event_list", Constants.JSON_ARRAY_EVENTS);
+                paymentJson.put("event_list", Constants.JSON_ARRAY_EVENTS);
             } else {
-                object.put("event_list", "");
+                paymentJson.put("event_list", "");
             }
 
             if (Constants.JSON_ARRAY_TRAINING.length() == 2) {
-                object.put("training_list", Constants.JSON_ARRAY_TRAINING);
+                paymentJson.put("training_list", Constants.JSON_ARRAY_TRAINING);
             } else {
-                object.put("training_list", "");
+                paymentJson.put("training_list", "");
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String response = object.toString();
+        String response = paymentJson.toString();
 
         // Both shared arrays are emptied in place after being read, so their entries are not sent
         // again with a later payment.

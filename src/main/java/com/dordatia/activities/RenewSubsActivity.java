@@ -640,17 +640,17 @@ private TextView selectPayment;
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
 
-        JSONObject  jsonString=paymentData.getData();
+        JSONObject  paymentJson=paymentData.getData();
         try {
-            jsonString.put("event_list", Constants.JSON_ARRAY_EVENTS);
-            jsonString.put("training_list", Constants.JSON_ARRAY_TRAINING);
+            paymentJson.put("event_list", Constants.JSON_ARRAY_EVENTS);
+            paymentJson.put("training_list", Constants.JSON_ARRAY_TRAINING);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The payload is turned into a string before the shared arrays are emptied, so the lists
         // still go out with it. Emptying them after this keeps them from being sent again with the
         // next payment.
-        String res_paymen=jsonString.toString();
+        String res_paymen=paymentJson.toString();
 
         while (Constants.JSON_ARRAY_EVENTS.length() > 0)Constants.JSON_ARRAY_EVENTS.remove(0);
         while (Constants.JSON_ARRAY_TRAINING.length() > 0)Constants.JSON_ARRAY_TRAINING.remove(0);
