@@ -157,19 +157,19 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * status is shown in bold above before. visible is passed straight to the button, so callers
+     * status is shown in bold above detail. buttonVisibility is passed straight to the button, so callers
      * choose View.VISIBLE, INVISIBLE or GONE.
      */
-    public void showSubscribeSuccess(String status, String before, int visible) {
+    public void showSubscribeSuccess(String status, String detail, int buttonVisibility) {
         txt_top_head.setVisibility(View.GONE);
-        String msg = "<b>" + status + "</b><br> " + before;
+        String msg = "<b>" + status + "</b><br> " + detail;
         txt_content.setText(Html.fromHtml(msg));
         txt_country_code.setText("+" + mUserDetailResponse.getCountry_id());
         btn_countinue.setText("Explore More");
 
         lnl_phone_enter_cnt.setVisibility(View.GONE);
         txt_cancel.setVisibility(View.GONE);
-        btn_countinue.setVisibility(visible);
+        btn_countinue.setVisibility(buttonVisibility);
         chechbox_send.setVisibility(View.GONE);
 
         lnl_cnt_otp.setVisibility(View.GONE);
