@@ -221,7 +221,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
             // launchActivity always adds a bundle, so getExtras is non-null on that path. The
             // article extra is optional and only feeds tracking.
             articleDetailResponse =
-                    (ArticleDetailResponse) getIntent().getExtras().getParcelable("ARTICLE_DETAIL_KEY");
+                    getIntent().getExtras().getParcelable("ARTICLE_DETAIL_KEY");
         }
         if (articleDetailResponse != null) {
 
@@ -246,8 +246,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
      * which message the user sees first.
      */
     private boolean isVerify() {
-        String selecCode = selectIndustryText.getText().toString();
-        Log.e(TAG, "isVerify: " + selecCode);
+        Log.e(TAG, "isVerify: " + selectIndustryText.getText().toString());
         if (TextUtils.isEmpty(etFirstName.getText())) {
             Toast.makeText(NewSubsActivity.this, "Please enter First name", Toast.LENGTH_SHORT).show();
             return false;
@@ -316,21 +315,21 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
     private ArrayList<DesignationData> list_designations = new ArrayList<>();
 
     private void initViews() {
-        discountValueId = (TextView) findViewById(R.id.discountValueId);
-        llDiscountId = (LinearLayout) findViewById(R.id.llDiscountId);
-        selectCountryText = (TextView) findViewById(R.id.selectCountryText);
-        rlSelectCountryId = (RelativeLayout) findViewById(R.id.rlSelectCountryId);
+        discountValueId = findViewById(R.id.discountValueId);
+        llDiscountId = findViewById(R.id.llDiscountId);
+        selectCountryText = findViewById(R.id.selectCountryText);
+        rlSelectCountryId = findViewById(R.id.rlSelectCountryId);
         rlSelectCountryId.setOnClickListener(this);
-        selectDesignationText = (TextView) findViewById(R.id.selectDesignationText);
-        rlSelectDesignationId = (RelativeLayout) findViewById(R.id.rlSelectDesignationId);
+        selectDesignationText = findViewById(R.id.selectDesignationText);
+        rlSelectDesignationId = findViewById(R.id.rlSelectDesignationId);
         rlSelectDesignationId.setOnClickListener(this);
-        llGstLayoutId = (LinearLayout) findViewById(R.id.llGstLayoutId);
-        llPinLayoutId = (LinearLayout) findViewById(R.id.llPinLayoutId);
-        gstRateText = (TextView) findViewById(R.id.gstRateText);
-        pinView = (PinView) findViewById(R.id.pinView);
-        llPlanText = (LinearLayout) findViewById(R.id.llPlanText);
-        tvPlanText = (TextView) findViewById(R.id.tvPlanText);
-        chkAutoRenew = (CheckBox) findViewById(R.id.chkAutoRenew);
+        llGstLayoutId = findViewById(R.id.llGstLayoutId);
+        llPinLayoutId = findViewById(R.id.llPinLayoutId);
+        gstRateText = findViewById(R.id.gstRateText);
+        pinView = findViewById(R.id.pinView);
+        llPlanText = findViewById(R.id.llPlanText);
+        tvPlanText = findViewById(R.id.tvPlanText);
+        chkAutoRenew = findViewById(R.id.chkAutoRenew);
         chkAutoRenew.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -343,12 +342,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         lnl_coupon = findViewById(R.id.lnl_coupon);
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -366,15 +365,15 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
                 }
             }
         });
-        phoneId = (EditText) findViewById(R.id.phoneId);
+        phoneId = findViewById(R.id.phoneId);
         phoneId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A changed number has to be verified again.
                 isNumberVerified = false;
                 // The Get OTP button shows only for a valid number of at least 10 characters while
@@ -395,9 +394,9 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
             }
         });
-        selectCntryCode = (RelativeLayout) findViewById(R.id.selectCntryCode);
-        textEnterOtpId = (TextView) findViewById(R.id.textEnterOtpId);
-        gstCheckboxId = (CheckBox) findViewById(R.id.gstCheckboxId);
+        selectCntryCode = findViewById(R.id.selectCntryCode);
+        textEnterOtpId = findViewById(R.id.textEnterOtpId);
+        gstCheckboxId = findViewById(R.id.gstCheckboxId);
         gstCheckboxId.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -408,33 +407,33 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
                 }
             }
         });
-        gstNumberId = (EditText) findViewById(R.id.gstNumberId);
-        llRenewId = (LinearLayout) findViewById(R.id.llRenewId);
-        captchaEditText = (EditText) findViewById(R.id.captchaEditText);
-        captchaText = (TextView) findViewById(R.id.captchaText);
+        gstNumberId = findViewById(R.id.gstNumberId);
+        llRenewId = findViewById(R.id.llRenewId);
+        captchaEditText = findViewById(R.id.captchaEditText);
+        captchaText = findViewById(R.id.captchaText);
         // The captcha is a fresh 6-character random string on every screen creation; the refresh
         // icon regenerates it.
         captchaText.setText(MyUtils.randomAlphaNumeric(6));
-        refreshCaptchaImage = (ImageView) findViewById(R.id.refreshCaptchaImage);
+        refreshCaptchaImage = findViewById(R.id.refreshCaptchaImage);
         refreshCaptchaImage.setOnClickListener(this);
-        backArrowId = (ImageView) findViewById(R.id.backArrowId);
+        backArrowId = findViewById(R.id.backArrowId);
         backArrowId.setOnClickListener(this);
-        btnApply = (Button) findViewById(R.id.btnApply);
+        btnApply = findViewById(R.id.btnApply);
         btnApply.setText(getString(R.string.apply));
         btnApply.setOnClickListener(this);
-        couponCodeId = (EditText) findViewById(R.id.couponCodeId);
-        btnNextId = (Button) findViewById(R.id.btnNextId);
+        couponCodeId = findViewById(R.id.couponCodeId);
+        btnNextId = findViewById(R.id.btnNextId);
         btnNextId.setOnClickListener(this);
-        confirmPasswordId = (EditText) findViewById(R.id.confirmPasswordId);
-        passwordId = (EditText) findViewById(R.id.passwordId);
+        confirmPasswordId = findViewById(R.id.confirmPasswordId);
+        passwordId = findViewById(R.id.passwordId);
         passwordId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -449,12 +448,12 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
         });
         couponCodeId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Fires on every character change and asks the server to drop any applied coupon.
                 // The price then resets through onRemoveCouponResponse.
                 RemoveCouponApi.getResponse(NewSubsActivity.this, mPlanData.getVcc_plan_id(), mSelectedPlanDurationDetail.getVcc_plan_details_id(), "", isLogin, isExpiry, NewSubsActivity.this);
@@ -465,30 +464,30 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
             }
         });
-        emailId = (EditText) findViewById(R.id.emailId);
-        etFirstName = (EditText) findViewById(R.id.etFirstName);
-        etLastName = (EditText) findViewById(R.id.etLastName);
-        companyNameId = (EditText) findViewById(R.id.companyNameId);
+        emailId = findViewById(R.id.emailId);
+        etFirstName = findViewById(R.id.etFirstName);
+        etLastName = findViewById(R.id.etLastName);
+        companyNameId = findViewById(R.id.companyNameId);
 
-        selectIndustryText = (TextView) findViewById(R.id.selectIndustryText);
-        rlSelectIndustryId = (RelativeLayout) findViewById(R.id.rlSelectIndustryId);
+        selectIndustryText = findViewById(R.id.selectIndustryText);
+        rlSelectIndustryId = findViewById(R.id.rlSelectIndustryId);
         rlSelectIndustryId.setOnClickListener(this);
-        codeId = (TextView) findViewById(R.id.codeId);
+        codeId = findViewById(R.id.codeId);
         selectCntryCode.setOnClickListener(this);
-        btnGetOtpId = (Button) findViewById(R.id.btnGetOtpId);
-        tottalId = (TextView) findViewById(R.id.tottalId);
-        amountId = (TextView) findViewById(R.id.amountId);
-        gstId = (TextView) findViewById(R.id.gstId);
-        vcc_plan_title = (TextView) findViewById(R.id.vcc_plan_title);
-        current_rate = (TextView) findViewById(R.id.current_rate);
-        changeText = (TextView) findViewById(R.id.changeText);
+        btnGetOtpId = findViewById(R.id.btnGetOtpId);
+        tottalId = findViewById(R.id.tottalId);
+        amountId = findViewById(R.id.amountId);
+        gstId = findViewById(R.id.gstId);
+        vcc_plan_title = findViewById(R.id.vcc_plan_title);
+        current_rate = findViewById(R.id.current_rate);
+        changeText = findViewById(R.id.changeText);
         changeText.setOnClickListener(this);
-        rlPaymentModeId = (RelativeLayout) findViewById(R.id.rlPaymentModeId);
+        rlPaymentModeId = findViewById(R.id.rlPaymentModeId);
         rlPaymentModeId.setOnClickListener(this);
-        selectPayment = (TextView) findViewById(R.id.selectPayment);
+        selectPayment = findViewById(R.id.selectPayment);
         btnGetOtpId.setOnClickListener(this);
-        captchaCheckboxId = (CheckBox) findViewById(R.id.captchaCheckboxId);
-        termsOfUseId = (CheckBox) findViewById(R.id.termsOfUseId);
+        captchaCheckboxId = findViewById(R.id.captchaCheckboxId);
+        termsOfUseId = findViewById(R.id.termsOfUseId);
         setUpSpannableText(termsOfUseId);
 
     }
@@ -605,8 +604,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String captcha = MyUtils.randomAlphaNumeric(6);
-                        captchaText.setText(captcha);
+                        captchaText.setText(MyUtils.randomAlphaNumeric(6));
                         progressBarHandler.hideProgressbar();
                     }
                 }, 1000);
@@ -956,8 +954,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
      * Returns the tax on value, not value plus tax: 1000 at 18 gives 180.
      */
     private float calculateGST(float value, float gstRate) {
-        float gstAmnt = (gstRate / 100) * value;
-        return gstAmnt;
+        return (gstRate / 100) * value;
     }
 
     @Override
@@ -966,7 +963,7 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -1045,27 +1042,27 @@ public class NewSubsActivity extends BaseActivity implements RemoveCouponListene
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
-        JSONObject object = paymentData.getData();
+        JSONObject paymentJson = paymentData.getData();
         try {
 
             // The event and training lists are attached only when each holds exactly 2 entries;
             // otherwise an empty string is sent in their place.
             if (Constants.JSON_ARRAY_EVENTS.length() == 2) {
-                object.put("event_list", Constants.JSON_ARRAY_EVENTS);
+                paymentJson.put("event_list", Constants.JSON_ARRAY_EVENTS);
             } else {
-                object.put("event_list", "");
+                paymentJson.put("event_list", "");
             }
 
             if (Constants.JSON_ARRAY_TRAINING.length() == 2) {
-                object.put("training_list", Constants.JSON_ARRAY_TRAINING);
+                paymentJson.put("training_list", Constants.JSON_ARRAY_TRAINING);
             } else {
-                object.put("training_list", "");
+                paymentJson.put("training_list", "");
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String response = object.toString();
+        String response = paymentJson.toString();
 
         // Both shared arrays are emptied in place after being read, so their entries are not sent
         // again with a later payment.

@@ -197,25 +197,25 @@ private TextView selectPayment;
         btnApply=findViewById(R.id.btnApply);
         btnApply.setText(getString(R.string.apply));
         btnApply.setOnClickListener(this);
-        backArrowId = (ImageView) findViewById(R.id.backArrowId);
+        backArrowId = findViewById(R.id.backArrowId);
         backArrowId.setOnClickListener(this);
-        btnNextId = (Button) findViewById(R.id.btnNextId);
+        btnNextId = findViewById(R.id.btnNextId);
         btnNextId.setOnClickListener(this);
-        llRenewId = (LinearLayout) findViewById(R.id.llRenewId);
-        selectPayment=(TextView)findViewById(R.id.selectPayment);
-        gstId=(TextView)findViewById(R.id.gstId);
-        vcc_plan_title=(TextView)findViewById(R.id.vcc_plan_title);
-        current_rate=(TextView)findViewById(R.id.current_rate);
-        tottalId=(TextView)findViewById(R.id.tottalId);
-        changeText=(TextView)findViewById(R.id.changeText);
+        llRenewId = findViewById(R.id.llRenewId);
+        selectPayment=findViewById(R.id.selectPayment);
+        gstId=findViewById(R.id.gstId);
+        vcc_plan_title=findViewById(R.id.vcc_plan_title);
+        current_rate=findViewById(R.id.current_rate);
+        tottalId=findViewById(R.id.tottalId);
+        changeText=findViewById(R.id.changeText);
         changeText.setOnClickListener(this);
-        rlPaymentModeId=(RelativeLayout)findViewById(R.id.rlPaymentModeId);
+        rlPaymentModeId=findViewById(R.id.rlPaymentModeId);
         rlPaymentModeId.setOnClickListener(this);
-        couponCodeId = (EditText) findViewById(R.id.couponCodeId);
-        gstRateText = (TextView) findViewById(R.id.gstRateText);
-        amountId = (TextView) findViewById(R.id.amountId);
-        gstNumberId = (EditText) findViewById(R.id.gstNumberId);
-        gstCheckboxId = (CheckBox) findViewById(R.id.gstCheckboxId);
+        couponCodeId = findViewById(R.id.couponCodeId);
+        gstRateText = findViewById(R.id.gstRateText);
+        amountId = findViewById(R.id.amountId);
+        gstNumberId = findViewById(R.id.gstNumberId);
+        gstCheckboxId = findViewById(R.id.gstCheckboxId);
         lnl_coupon=findViewById(R.id.lnl_coupon);
         // The GST number field is visible only while the box is checked, and it is read only then.
         this.gstCheckboxId.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -228,7 +228,7 @@ private TextView selectPayment;
                 }
             }
         });
-        termsOfUseId = (CheckBox) findViewById(R.id.termsOfUseId);
+        termsOfUseId = findViewById(R.id.termsOfUseId);
         setUpSpannableText(termsOfUseId);
     }
     /**
@@ -316,13 +316,13 @@ private TextView selectPayment;
         }
         discountId = discountResponse.getDiscount_id();
         float current_rate=(float)mSelectedPlanDurationDetail.getDisplayPrice();
-        String globalTaxApplied=((PlanData.PlanDurationDetail)mSelectedPlanDurationDetail).getIsTaxInclusive();
+        String globalTaxApplied=mSelectedPlanDurationDetail.getIsTaxInclusive();
         Float discountAmount = Float.valueOf(discountResponse.getDiscount_value());
         if(discountResponse.getDiscount_type().equalsIgnoreCase("percentage")){
             // A percentage coupon is rounded to a whole amount: 1000 at 10% gives 1000 - 100 =
             // 900. A flat coupon is subtracted without rounding: 1000 - 150.5 gives 849.5.
             current_rate -= (current_rate * discountAmount/100);
-            current_rate = (float)Math.round(current_rate);
+            current_rate = Math.round(current_rate);
         }else{
             current_rate -= Float.valueOf(discountResponse.getDiscount_value());
         }
@@ -337,7 +337,7 @@ private TextView selectPayment;
             gstRateText.setText("GST(" + gstRate + "%):");
             gstRateText.setVisibility(View.GONE);
             gstId.setVisibility(View.GONE);
-            gstValue=(float)Float.valueOf(current_rate);
+            gstValue=Float.valueOf(current_rate);
         }else{
             float gst_Value = calculateGST(current_rate, gstRate);
             gstRateText.setText("GST(" + gstRate + "%):");
@@ -364,8 +364,7 @@ private TextView selectPayment;
     public void onGSTRateResponse(GSTRateResponse response) {
         if(response!=null){
             gstRate = response.getTax();
-            PlanData data = (PlanData)mPlanData;
-            setData(data, gstRate);
+            setData(mPlanData, gstRate);
             btnApply.setText(getString(R.string.apply));
         }
 
@@ -375,7 +374,7 @@ private TextView selectPayment;
      * The rate is a percent: a price of 1000 at 18 gives 180.
      */
     private float calculateGST(float price, float gstRate) {
-        return (float) (price * (gstRate / 100));
+        return price * (gstRate / 100);
     }
 
     /**
@@ -393,7 +392,7 @@ private TextView selectPayment;
             }
         }
         float current_rate = (float)mSelectedPlanDurationDetail.getDisplayPrice();
-        String globalTaxApplied=((PlanData.PlanDurationDetail)mSelectedPlanDurationDetail).getIsTaxInclusive();
+        String globalTaxApplied=mSelectedPlanDurationDetail.getIsTaxInclusive();
         vcc_plan_title.setText(data.getVcc_plan_title());
         this.current_rate.setText(mSelectedPlanDurationDetail.getDisplayPrice() + " for " + mSelectedPlanDurationDetail.getVcc_plan_duration() + " " + mSelectedPlanDurationDetail.getDuration_type());
         amountId.setText(String.format("%.2f", Float.valueOf(current_rate)));
@@ -402,7 +401,7 @@ private TextView selectPayment;
             gstRateText.setVisibility(View.GONE);
             gstId.setVisibility(View.GONE);
             // For a tax-inclusive price the total is the two-place amount text parsed back.
-            totalAmnt = (float) Float.valueOf(amountId.getText().toString());
+            totalAmnt = Float.valueOf(amountId.getText().toString());
         }else{
             float gstValue = calculateGST(current_rate, gstRate);
             gstId.setText(String.format("%.2f", Float.valueOf(gstValue)));
@@ -425,7 +424,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     "",
@@ -440,8 +439,7 @@ private TextView selectPayment;
         }else {
             ArrayList<String> list_industry = new ArrayList<>();
             for (ArticleDetailResponse.IndustryDetails industry : articleDetailResponse.getList_industry_details()) {
-                String temp = industry.getIndustry_name().replace("&amp;", "&");
-                list_industry.add(temp);
+                list_industry.add(industry.getIndustry_name().replace("&amp;", "&"));
             }
             MoengageEventsTrack.paymentPageViewd(
                     this,
@@ -452,7 +450,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     "",
@@ -542,8 +540,8 @@ private TextView selectPayment;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.SelectPaymentMode message) {
         if (message != null) {
-            selectPayment.setText(((MessageEvent.SelectPaymentMode) message).getPaymentMode());
-            if (((MessageEvent.SelectPaymentMode) message).getPaymentMode().equalsIgnoreCase("Credit Card")){
+            selectPayment.setText(message.getPaymentMode());
+            if (message.getPaymentMode().equalsIgnoreCase("Credit Card")){
                 llRenewId.setVisibility(View.GONE);
             }else{
                 llRenewId.setVisibility(View.GONE);
@@ -603,7 +601,7 @@ private TextView selectPayment;
      * The server order id links the Razorpay payment to this renewal. Failed attempts may be
      * retried up to 4 times, and the contact and email come from the renew response.
      */
-    public void  startpaymet(String ordered,String email,String phon){
+    public void  startpaymet(String orderId,String email,String phon){
         Checkout co = new Checkout();
         co.setImage(R.drawable.vccirclepay);
         co.setKeyID("YOUR_RAZORPAY_KEY_ID");
@@ -613,7 +611,7 @@ private TextView selectPayment;
             json.put("name",getResources().getString(R.string.mosaic_media));
             json.put("description", "");
 
-            json.put("order_id",ordered);
+            json.put("order_id",orderId);
 
             json.put("theme.color", "#3399cc");
             json.put("currency",country_currency);
@@ -642,17 +640,17 @@ private TextView selectPayment;
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
 
-        JSONObject  jsonString=paymentData.getData();
+        JSONObject  paymentJson=paymentData.getData();
         try {
-            jsonString.put("event_list", Constants.JSON_ARRAY_EVENTS);
-            jsonString.put("training_list", Constants.JSON_ARRAY_TRAINING);
+            paymentJson.put("event_list", Constants.JSON_ARRAY_EVENTS);
+            paymentJson.put("training_list", Constants.JSON_ARRAY_TRAINING);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The payload is turned into a string before the shared arrays are emptied, so the lists
         // still go out with it. Emptying them after this keeps them from being sent again with the
         // next payment.
-        String res_paymen=jsonString.toString();
+        String res_paymen=paymentJson.toString();
 
         while (Constants.JSON_ARRAY_EVENTS.length() > 0)Constants.JSON_ARRAY_EVENTS.remove(0);
         while (Constants.JSON_ARRAY_TRAINING.length() > 0)Constants.JSON_ARRAY_TRAINING.remove(0);
@@ -669,7 +667,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     discountValueId.getText().toString(),
@@ -684,8 +682,7 @@ private TextView selectPayment;
         }else {
             ArrayList<String> list_industry = new ArrayList<>();
             for (ArticleDetailResponse.IndustryDetails industry : articleDetailResponse.getList_industry_details()) {
-                String temp = industry.getIndustry_name().replace("&amp;", "&");
-                list_industry.add(temp);
+                list_industry.add(industry.getIndustry_name().replace("&amp;", "&"));
             }
             MoengageEventsTrack.paymentSuccess(
                     this,
@@ -696,7 +693,7 @@ private TextView selectPayment;
                     "",
                     "",
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
-                    (String)mPlanData.getVcc_plan_title(),
+                    mPlanData.getVcc_plan_title(),
                     mSelectedPlanDurationDetail.getVcc_plan_duration(),
                     ""+mSelectedPlanDurationDetail.getDisplayPrice(),
                     discountValueId.getText().toString(),

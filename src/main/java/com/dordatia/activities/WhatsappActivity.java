@@ -157,19 +157,19 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * status is shown in bold above before. visible is passed straight to the button, so callers
+     * status is shown in bold above detail. buttonVisibility is passed straight to the button, so callers
      * choose View.VISIBLE, INVISIBLE or GONE.
      */
-    public void showSubscribeSuccess(String status, String before, int visible) {
+    public void showSubscribeSuccess(String status, String detail, int buttonVisibility) {
         txt_top_head.setVisibility(View.GONE);
-        String msg = "<b>" + status + "</b><br> " + before;
+        String msg = "<b>" + status + "</b><br> " + detail;
         txt_content.setText(Html.fromHtml(msg));
         txt_country_code.setText("+" + mUserDetailResponse.getCountry_id());
         btn_countinue.setText("Explore More");
 
         lnl_phone_enter_cnt.setVisibility(View.GONE);
         txt_cancel.setVisibility(View.GONE);
-        btn_countinue.setVisibility(visible);
+        btn_countinue.setVisibility(buttonVisibility);
         chechbox_send.setVisibility(View.GONE);
 
         lnl_cnt_otp.setVisibility(View.GONE);
@@ -434,13 +434,12 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public void startTimer(long inttime, long date) {
+    public void startTimer(long millisInFuture, long countDownInterval) {
 
-        countDownTimer = new CountDownTimer(inttime, date) {
+        countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long milliD = millisUntilFinished;
-                long seconds = milliD / 1000;
+                long seconds = millisUntilFinished / 1000;
                 // Example: 42000 ms left gives 42 s, shown as 0:42. Seconds are not zero-padded,
                 // so 5000 ms shows as 0:5.
                 txt_timer.setText((seconds / 60) + ":" + (seconds % 60));
@@ -471,8 +470,8 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
             // id. Confirm can only show up through showOtpForm, which is called only from here.
             this.whatsAppOtpResponse = whatsAppOtpResponse;
             showOtpForm();
-        } catch (Exception ss) {
-            ss.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -494,18 +493,18 @@ public class WhatsappActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void getWhatAppOptStatus(VerifyOTPResponse success) {
-        if (!success.getError()) {
+    public void getWhatAppOptStatus(VerifyOTPResponse response) {
+        if (!response.getError()) {
             // Both the subscribe path and the unsubscribe reason path end in this callback. A
             // success shows its confirmation with Explore More visible.
             if (edit_reason.getText().length() > 5) {
                 showSubscribeSuccess("You have unsubscribed from alerts through whatsapp!", " You will not receive WhatsApp alerts in the future.", View.VISIBLE);
-            } else if (!success.getError()) {
+            } else if (!response.getError()) {
                 showSubscribeSuccess("Thank you for subscribe to alerts through whatsapp!", " You will soon receiving WhatsApp alerts on the mobile number provided by you.", View.VISIBLE);
             }
         } else {
             // Prefixing "" makes a null message show as the text "null" instead of failing.
-            Toast.makeText(this, "" + success.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + response.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
