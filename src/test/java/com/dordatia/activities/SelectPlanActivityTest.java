@@ -225,6 +225,13 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         assertEquals(0, Constants.JSON_ARRAY_TRAINING.length());
     }
 
+    /** Fills the call-back form's contact fields, the phone 9000012345 among them. */
+    private static void fillCallBack(View form) {
+        int[] fields = {R.id.inputedit_org, R.id.inputedit_name, R.id.inputedit_desig, R.id.inputedit_email, R.id.inputedit_mobile};
+        String[] values = {"Kapoor Family Office", "Neha Kapoor", "Partner", "neha@kapoor.example", "9000012345"};
+        for (int i = 0; i < fields.length; i++) ((TextView) form.findViewById(fields[i])).setText(values[i]);
+    }
+
     /** Asks the call-back form for an OTP to phone and verifies it. */
     private void verifyPhone(View form, String phone) throws InterruptedException {
         form.findViewById(R.id.btnGetOtp).performClick();
@@ -247,9 +254,8 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         plans.findViewById(R.id.txt_callbacks).performClick();
         View form = sheet(plans, "comment dialog");
         assertNotNull(find(form, "Have a Query? Get a call back"));
-        int[] fields = {R.id.inputedit_org, R.id.inputedit_name, R.id.inputedit_desig, R.id.inputedit_email, R.id.inputedit_mobile, R.id.inputedit_msg};
-        String[] values = {"Kapoor Family Office", "Neha Kapoor", "Partner", "neha@kapoor.example", "9000012345", "After 5 pm"};
-        for (int i = 0; i < fields.length; i++) ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        fillCallBack(form);
+        ((TextView) form.findViewById(R.id.inputedit_msg)).setText("After 5 pm");
         form.findViewById(R.id.txt_submit).performClick();
         assertEquals("Verified Mobile is required.", ((TextInputLayout) form.findViewById(R.id.textinput_mobile)).getError().toString());
 
@@ -281,9 +287,7 @@ public class SelectPlanActivityTest extends BackendScreenTest {
         pick(plans, R.id.selectplanId, "select plan", "DordaTia PRO");
         plans.findViewById(R.id.txt_callbacks).performClick();
         View form = sheet(plans, "comment dialog");
-        int[] fields = {R.id.inputedit_org, R.id.inputedit_name, R.id.inputedit_desig, R.id.inputedit_email, R.id.inputedit_mobile};
-        String[] values = {"Kapoor Family Office", "Neha Kapoor", "Partner", "neha@kapoor.example", "9000012345"};
-        for (int i = 0; i < fields.length; i++) ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        fillCallBack(form);
         verifyPhone(form, "9000012345");
 
         ((TextView) form.findViewById(R.id.inputedit_mobile)).setText("9000067890");

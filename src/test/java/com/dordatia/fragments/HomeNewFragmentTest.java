@@ -47,6 +47,14 @@ public class HomeNewFragmentTest extends BackendScreenTest {
         return activity.findViewById(R.id.homeNewsListId);
     }
 
+    /** Opens the Venture Capital feed from the side menu and waits for its first page of ten. */
+    private static RecyclerView ventureCapitalFeed(MainActivity activity) throws InterruptedException {
+        tapMenu(activity, "Venture Capital");
+        RecyclerView feed = list(activity);
+        assertTrue(holds(feed, 10));
+        return feed;
+    }
+
     private static boolean holds(RecyclerView list, int rows) throws InterruptedException {
         return await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
     }
@@ -113,9 +121,7 @@ public class HomeNewFragmentTest extends BackendScreenTest {
         servedArticle("1001").add("industries", new JsonArray());      // a top story
         servedArticle("1008").add("industries", new JsonArray());      // a regular one
         MainActivity activity = open(new Intent());
-        tapMenu(activity, "Venture Capital");
-        RecyclerView feed = list(activity);
-        assertTrue(holds(feed, 10));
+        RecyclerView feed = ventureCapitalFeed(activity);
         assertEquals("Exclusive: " + servedArticle("1001").get("title").getAsString(), heading(feed, 0));
         String regular = servedArticle("1008").get("title").getAsString();
         feed.scrollToPosition(3);
@@ -126,9 +132,7 @@ public class HomeNewFragmentTest extends BackendScreenTest {
     @Test
     public void feedScrolledBeforeTheRefreshArrives() throws Exception {
         MainActivity activity = open(new Intent());
-        tapMenu(activity, "Venture Capital");
-        RecyclerView feed = list(activity);
-        assertTrue(holds(feed, 10));
+        RecyclerView feed = ventureCapitalFeed(activity);
         pullToRefresh(activity);
         feed.scrollBy(0, 2000);
         assertTrue(holds(feed, 10));
@@ -137,9 +141,7 @@ public class HomeNewFragmentTest extends BackendScreenTest {
     @Test
     public void feedLoadsMoreToItsLastPageRefreshesAndFiltersPremium() throws Exception {
         MainActivity activity = open(new Intent());
-        tapMenu(activity, "Venture Capital");
-        RecyclerView feed = list(activity);
-        assertTrue(holds(feed, 10));
+        RecyclerView feed = ventureCapitalFeed(activity);
         feed.scrollToPosition(9);
         assertTrue(holds(feed, 12));
         feed.scrollToPosition(11);          // past the last page: nothing more comes
